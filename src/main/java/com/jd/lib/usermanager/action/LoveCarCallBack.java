@@ -1,0 +1,29 @@
+package com.jd.lib.usermanager.action;
+
+import com.jd.lib.usermanager.core.model.entity.LoveCarEntity;
+import com.jingdong.common.network.CommandCallBack;
+
+final class LoveCarCallBack implements CommandCallBack<LoveCarEntity> {
+
+    final LoveCarAction action;
+
+    LoveCarCallBack(LoveCarAction action) {
+        this.action = action;
+    }
+
+    @Override
+    public void executeErrorCommand(LoveCarEntity object) {
+        LoveCarEntity result = object;
+        if (action.liveData != null) {
+            action.liveData.postValue(result);
+        }
+    }
+
+    @Override
+    public void executeSucCommand(LoveCarEntity object) {
+        LoveCarEntity result = object;
+        if (action.liveData != null) {
+            action.liveData.postValue(result);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.jd.lib.usermanager.action;
+
+import com.jd.lib.usermanager.model.entity.UploadImageSuccessEntity;
+import com.jd.lib.usermanager.model.param.UploadImageParam;
+import com.jingdong.common.network.CommandCallBack;
+
+final class UploadImageCallBack implements CommandCallBack<UploadImageSuccessEntity> {
+    final UploadImageAction action;
+    final UploadImageParam param;
+
+    UploadImageCallBack(UploadImageAction uploadImageAction, UploadImageParam uploadImageParam) {
+        this.action = uploadImageAction;
+        this.param = uploadImageParam;
+    }
+
+    public final void executeErrorCommand(Object response) {
+        if (action.liveData != null) {
+            action.liveData.postValue(null);
+        }
+    }
+
+    public final void executeSucCommand(Object response) {
+        UploadImageSuccessEntity uploadImageSuccessEntity = (UploadImageSuccessEntity) response;
+        if (!(uploadImageSuccessEntity == null || param == null)) {
+            uploadImageSuccessEntity.photo = param.photo;
+        }
+        if (action.liveData != null) {
+            action.liveData.postValue(uploadImageSuccessEntity);
+        }
+    }
+}

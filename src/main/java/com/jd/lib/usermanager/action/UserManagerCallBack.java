@@ -1,0 +1,105 @@
+package com.jd.lib.usermanager.action;
+
+import android.text.TextUtils;
+
+import com.jd.lib.usermanager.model.param.UserManagerParam;
+import com.jd.lib.usermanager.platform.base.BaseFloorEntity;
+import com.jd.lib.usermanager.platform.floor.usermanager.common.NotifyUtil;
+import com.jd.lib.usermanager.platform.floor.usermanager.common.PlatformEntityComparator;
+import com.jd.lib.usermanager.platform.model.usermanager.FloorCommonSettingEntity;
+import com.jd.lib.usermanager.platform.model.usermanager.FloorNotiEntity;
+import com.jd.lib.usermanager.platform.model.usermanager.PlatformResponse;
+import com.jd.lib.usermanager.core.a.ClickTracker;
+import com.jingdong.common.network.CommandCallBack;
+import com.jingdong.common.utils.PersonalPreferenceUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+final class UserManagerCallBack implements CommandCallBack<PlatformResponse> {
+    final UserManagerAction action;
+    final UserManagerParam param;
+
+    UserManagerCallBack(UserManagerAction userManagerAction, UserManagerParam userManagerParam) {
+        this.action = userManagerAction;
+        this.param = userManagerParam;
+    }
+
+    public final void executeErrorCommand(Object response) {
+        if (this.action.liveData != null) {
+            this.action.liveData.postValue(new ArrayList());
+        }
+    }
+
+    public final void executeSucCommand(Object response) {
+        boolean shouldUpdate = true;
+        PlatformResponse platformResponse = (PlatformResponse) response;
+        if (this.param == null || this.param.staticResource != 1) {
+            if (!(platformResponse.floors == null || platformResponse.floors.isEmpty())) {
+                ArrayList arrayList = new ArrayList();
+                arrayList.addAll(platformResponse.floors);
+                Iterator it = arrayList.iterator();
+                while (it.hasNext()) {
+                    BaseFloorEntity baseFloorEntity = (BaseFloorEntity) it.next();
+                    if (baseFloorEntity == null) {
+                        it.remove();
+                    } else if (TextUtils.equals(baseFloorEntity.mId, "settingsCommon") && (baseFloorEntity instanceof FloorNotiEntity)) {
+                        FloorNotiEntity floorNotiEntity = (FloorNotiEntity) baseFloorEntity;
+                        if (!floorNotiEntity.getNodeList().isEmpty()) {
+                            Iterator<FloorNotiEntity.NotiNode> it2 = floorNotiEntity.getNodeList().iterator();
+                            while (it2.hasNext()) {
+                                FloorNotiEntity.NotiNode next = it2.next();
+                                if (next != null && TextUtils.equals(next.functionId, "xitongtongzhi")) {
+                                    if (!NotifyUtil.isShowNotice(next)) {
+                                        it.remove();
+                                    }
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+                Collections.sort(arrayList, new PlatformEntityComparator());
+                if (this.action.liveData != null) {
+                    this.action.liveData.postValue(arrayList);
+                }
+            }
+        } else {
+            PersonalPreferenceUtil.putMyJdSetBusinessRequestInterval(System.nanoTime());
+            long myJdSetBusinessFourceUpdateTime = PersonalPreferenceUtil.getMyJdSetBusinessFourceUpdateTime();
+            if (myJdSetBusinessFourceUpdateTime == 0 || myJdSetBusinessFourceUpdateTime <= PersonalPreferenceUtil.getMyJdSetBusinessLocalFourceUpdateTime()) {
+                shouldUpdate = false;
+            }
+            if (shouldUpdate) {
+                PersonalPreferenceUtil.putMyJdSetBusinessLocalFourceUpdateTime(myJdSetBusinessFourceUpdateTime);
+            }
+        }
+        if (this.param != null && this.param.staticResource == 0 && platformResponse.floors != null && !platformResponse.floors.isEmpty() && this.param.getActivity() != null) {
+            ArrayList arrayList2 = new ArrayList();
+            arrayList2.addAll(platformResponse.floors);
+            Iterator it3 = arrayList2.iterator();
+            while (it3.hasNext()) {
+                BaseFloorEntity baseFloorEntity2 = (BaseFloorEntity) it3.next();
+                if (baseFloorEntity2 instanceof FloorCommonSettingEntity) {
+                    List<FloorCommonSettingEntity.CommonSettingNode> nodeList = ((FloorCommonSettingEntity) baseFloorEntity2).getNodeList();
+                    if (nodeList != null && nodeList.size() > 0) {
+                        for (int i = 0; i < nodeList.size(); i++) {
+                            FloorCommonSettingEntity.CommonSettingNode commonSettingNode = nodeList.get(i);
+                            if (commonSettingNode != null) {
+                                if (TextUtils.equals(commonSettingNode.functionId, "zhanghuanquan")) {
+                                    if (commonSettingNode.expoMta != null) {
+                                        ClickTracker.sendExposureData(this.param.getActivity(), commonSettingNode.expoMta.eventId, commonSettingNode.expoMta.eventParam, commonSettingNode.expoMta.pageId);
+                                    }
+                                } else if (TextUtils.equals(commonSettingNode.functionId, "huiyuanplus") && commonSettingNode.expoMta != null) {
+                                    ClickTracker.sendExposureData(this.param.getActivity(), commonSettingNode.expoMta.eventId, commonSettingNode.expoMta.eventParam, commonSettingNode.expoMta.pageId);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.jd.lib.usermanager.info.adapter;
+
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Forwards clicks on the end item. The adapter position is read but not passed to the listener.
+ */
+final class EndItemClickListener implements View.OnClickListener {
+
+    final HorizontalCardAdapter2.EndViewHolder viewHolder;
+    final HorizontalCardAdapter2.OnHorizontalClickListener listener;
+    final List items;
+
+    EndItemClickListener(HorizontalCardAdapter2.EndViewHolder viewHolder,
+                         HorizontalCardAdapter2.OnHorizontalClickListener listener,
+                         List items) {
+        this.viewHolder = viewHolder;
+        this.listener = listener;
+        this.items = items;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (listener != null) {
+            HorizontalCardAdapter2.OnHorizontalClickListener endListener = listener;
+            viewHolder.getAdapterPosition();
+            endListener.onEndClick();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.jd.lib.usermanager.info.adapter;
+
+import android.view.ViewTreeObserver;
+
+/**
+ * Sets the RecyclerView height to fit the grid rows, capped at 3 rows once there are more than 12
+ * items.
+ */
+final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    final GridCardAdapter adapter;
+
+    GridLayoutListener(GridCardAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        final int itemCount = adapter.items.size();
+        final int spacing = adapter.config.spacing;
+        final int height = adapter.rootView.getHeight();
+        // The row count is rounded up, so 5 items fill 2 rows.
+        final int height2 = height * (itemCount / 4 + (itemCount % 4 == 0 ? 0 : 1));
+        // Adds 3 spacings plus one spacing per row.
+        final int height3 = spacing * 3 + (itemCount / 4 + (itemCount % 4 == 0 ? 0 : 1)) * spacing;
+        final int height4 = itemCount <= 12
+                ? (height2 + height3)
+                : (adapter.rootView.getHeight() * 3 + spacing * 3 + spacing * 3);
+        adapter.recyclerView.getLayoutParams().height = height4;
+        adapter.recyclerView.requestLayout();
+    }
+}

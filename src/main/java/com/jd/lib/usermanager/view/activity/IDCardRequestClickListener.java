@@ -1,0 +1,26 @@
+package com.jd.lib.usermanager.view.activity;
+
+import android.view.View;
+
+import com.jd.lib.usermanager.aac.viewmodel.IDCardListViewModel;
+import com.jingdong.common.network.BaseParam;
+
+/**
+ * 重新请求按钮点击监听
+ */
+final class IDCardRequestClickListener implements View.OnClickListener {
+    final IDCardListActivity idCardActivity;
+
+    IDCardRequestClickListener(IDCardListActivity idCardActivity1) {
+        idCardActivity = idCardActivity1;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The failure flag is cleared before the request so a new failure can set it again.
+        idCardActivity.loadFailed = false;
+        BaseParam baseParam = new BaseParam();
+        baseParam.setActivity(idCardActivity);
+        ((IDCardListViewModel) idCardActivity.getViewModel()).requestIDCardInfo(baseParam);
+    }
+}

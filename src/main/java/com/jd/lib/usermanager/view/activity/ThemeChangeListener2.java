@@ -1,0 +1,22 @@
+package com.jd.lib.usermanager.view.activity;
+
+import com.jingdong.common.unification.title.theme.IThemeChangeListener;
+import com.jingdong.common.unification.title.theme.JdThemeTitle;
+
+final class ThemeChangeListener2 implements IThemeChangeListener {
+    final UserManagerActivity activity;
+    final JdThemeTitle title;
+
+    ThemeChangeListener2(UserManagerActivity activity, JdThemeTitle title) {
+        this.activity = activity;
+        this.title = title;
+    }
+
+    @Override
+    public void onThemeChange(boolean b, String s) {
+        // The title may be null; a theme change then does nothing.
+        if (title != null) {
+            title.notifyChange();
+        }
+    }
+}

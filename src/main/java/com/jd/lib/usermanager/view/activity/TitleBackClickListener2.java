@@ -1,0 +1,17 @@
+package com.jd.lib.usermanager.view.activity;
+
+import android.view.View;
+
+final class TitleBackClickListener2 implements View.OnClickListener {
+    final UserManagerActivity activity;
+
+    TitleBackClickListener2(UserManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hands the title back press to the activity.
+        activity.onTitleBack();
+    }
+}
