@@ -13,7 +13,7 @@ final class UpdateUserInfoCallBack implements CommandCallBack<UpdateUserInfoSucc
         this.param = updateUserInfoParam;
     }
 
-    public final void executeErrorCommand(Object response) {
+    public final void executeErrorCommand(UpdateUserInfoSuccessEntity response) {
         UpdateUserInfoSuccessEntity updateUserInfoSuccessEntity = (UpdateUserInfoSuccessEntity) response;
         if (this.param != null) {
             updateUserInfoSuccessEntity.updateUserInfoParam = this.param;
@@ -21,7 +21,7 @@ final class UpdateUserInfoCallBack implements CommandCallBack<UpdateUserInfoSucc
         action.liveData.postValue(updateUserInfoSuccessEntity);
     }
 
-    public final void executeSucCommand(Object response) {
+    public final void executeSucCommand(UpdateUserInfoSuccessEntity response) {
         UpdateUserInfoSuccessEntity updateUserInfoSuccessEntity = (UpdateUserInfoSuccessEntity) response;
         if (this.param != null) {
             updateUserInfoSuccessEntity.updateUserInfoParam = this.param;

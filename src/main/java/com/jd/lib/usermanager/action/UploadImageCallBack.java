@@ -13,13 +13,13 @@ final class UploadImageCallBack implements CommandCallBack<UploadImageSuccessEnt
         this.param = uploadImageParam;
     }
 
-    public final void executeErrorCommand(Object response) {
+    public final void executeErrorCommand(UploadImageSuccessEntity response) {
         if (action.liveData != null) {
             action.liveData.postValue(null);
         }
     }
 
-    public final void executeSucCommand(Object response) {
+    public final void executeSucCommand(UploadImageSuccessEntity response) {
         UploadImageSuccessEntity uploadImageSuccessEntity = (UploadImageSuccessEntity) response;
         if (!(uploadImageSuccessEntity == null || param == null)) {
             uploadImageSuccessEntity.photo = param.photo;

@@ -37,6 +37,10 @@ public final class PersonalInfoNavigator extends BaseNavigator {
         this.activity = activity;
     }
 
+    public final PersonalInfoSecActivity getThisActivity() {
+        return activity;
+    }
+
     /**
      * Does nothing unless the view is a PersonalItemTitle; its extra text seeds the editor, or an
      * empty string when there is none.

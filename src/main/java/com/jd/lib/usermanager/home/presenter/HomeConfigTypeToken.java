@@ -6,7 +6,7 @@ import com.jingdong.common.entity.personal.HomeConfigResponse;
 /**
  * Captures HomeConfigResponse as a generic type so the JSON parser can build it.
  */
-final class HomeConfigTypeToken extends TypeToken<HomeConfigResponse> {
+public final class HomeConfigTypeToken extends TypeToken<HomeConfigResponse> {
 
     /**
      * Holds the presenter that created it. Nothing in this class reads it.
@@ -16,6 +16,10 @@ final class HomeConfigTypeToken extends TypeToken<HomeConfigResponse> {
     HomeConfigTypeToken(UserManagerPresenter presenter) {
         super();
         this.presenter = presenter;
+    }
+
+    public HomeConfigTypeToken() {
+        this(null);
     }
 
 }

@@ -96,7 +96,7 @@ public final class UserManagerPresenter extends BaseUserManagerPresenter<Persona
 
         String type = event.getType();
         Object obj = event.data;
-        Object extraObj = event.extraData;
+        Object extraObj = event.extra;
 
         // Switching on a String throws NullPointerException if the event has no type, so every
         // InitDataEvent that reaches this method must carry one.
@@ -109,7 +109,8 @@ public final class UserManagerPresenter extends BaseUserManagerPresenter<Persona
             case "init_data_success_from_net":
                 if(obj instanceof HomeConfig){
                     HomeConfig homeConfig = (HomeConfig) obj;
-                    ((PersonalInfoView) getUI()).renderHomeConfig(homeConfig, event.extraParam);
+                    ((PersonalInfoView) getUI()).showUserInfo(homeConfig, event.hasConfig);
+                    ((PersonalInfoView) getUI()).showNotice();
                 }
                 notifyViewReady();
                 break;
@@ -118,12 +119,12 @@ public final class UserManagerPresenter extends BaseUserManagerPresenter<Persona
                 // Both payloads are type-checked, and a mismatched event is ignored rather than
                 // rendered half-filled.
                 if(obj instanceof HorInfoEntity && extraObj instanceof HomeConfig){
-                    ((PersonalInfoView) getUI()).renderIdPlus((HorInfoEntity) obj, (HomeConfig) extraObj);
+                    ((PersonalInfoView) getUI()).showHorInfo((HorInfoEntity) obj, (HomeConfig) extraObj);
                 }
                 break;
             case "net_error_id_plus":
                 if(obj instanceof  HomeConfig){
-                    ((PersonalInfoView) getUI()).showIdPlusError((HomeConfig) obj);
+                    ((PersonalInfoView) getUI()).showLabel((HomeConfig) obj);
                 }
                 break;
 
@@ -131,7 +132,7 @@ public final class UserManagerPresenter extends BaseUserManagerPresenter<Persona
                 // This cast is unchecked, unlike the cases above. A non-HomeConfig payload throws
                 // ClassCastException, while a null payload is passed through to the view as null.
                 HomeConfig homeConfig = (HomeConfig) obj;
-                ((PersonalInfoView) getUI()).renderAccountInfo(homeConfig);
+                ((PersonalInfoView) getUI()).refreshRootConfig(homeConfig);
                 break;
 
             // Event types not listed here are ignored.
@@ -163,7 +164,7 @@ public final class UserManagerPresenter extends BaseUserManagerPresenter<Persona
 
             HomeConfig homeConfig = state.getConfigItem("userimage");
 
-            ((PersonalInfoView)getUI()).showBackground(homeConfig);
+            ((PersonalInfoView)getUI()).showConfig(homeConfig);
 
         } catch (Exception e) {
             if(BuildConfig.DEBUG){

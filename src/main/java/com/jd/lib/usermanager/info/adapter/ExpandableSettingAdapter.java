@@ -223,6 +223,10 @@ public final class ExpandableSettingAdapter extends BaseExpandableListAdapter {
             selectedGroup = null;
         }
         notifyDataSetChanged();
+        // 切换记录后展开所有分组
+        for (int i = 0; i < getGroupCount(); i++) {
+            listView.expandGroup(i);
+        }
     }
 
     public int getSelectedGroupIndex() {

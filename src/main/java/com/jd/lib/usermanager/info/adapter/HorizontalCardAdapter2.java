@@ -33,14 +33,14 @@ public final class HorizontalCardAdapter2 extends FooterRecyclerAdapter {
     }
 
     @Override
-    final void bindHeader(RecyclerView.ViewHolder viewHolder) {
+    final void bindFooterHolder(RecyclerView.ViewHolder viewHolder) {
         // The holder passed in must be an EndViewHolder, or the cast throws.
         final EndViewHolder viewHolder2 = (EndViewHolder) viewHolder;
         viewHolder2.bindTitle(footerText);
     }
 
     @Override
-    final void bindItem(RecyclerView.ViewHolder viewHolder, int position) {
+    final void bindItemHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final HorizontalItemViewHolder viewHolder2 = (HorizontalItemViewHolder) viewHolder;
         // Entries that are not HomeConfig are skipped, which leaves whatever the recycled holder
         // showed before.

@@ -66,7 +66,7 @@ public final class CardFieldDecryptor {
             sensitiveKeys = null;
         }
 
-        if (card != null) {
+        if (card != null && card.childRecordList != null) {
             for (HomeConfigFix record : card.childRecordList) {
                 if (record != null) {
                     record.content = decryptValue(record.content);

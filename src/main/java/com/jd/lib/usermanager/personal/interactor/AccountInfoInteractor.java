@@ -45,7 +45,7 @@ public final class AccountInfoInteractor extends HomeConfigPresenter {
                 setting.setUseFastJsonParser(true);
                 setting.setHost(HostConfig.getInstance().getHost("personal_host"));
                 setting.setFunctionId("userAccountInfo");
-                setting.putJsonParam("functionIds", builder.build());
+                setting.putJsonParam("functionIds", builder.toJsonArray());
                 setting.putJsonParam("sourceLevel", 2);
                 setting.setEffect(0);
                 setting.setListener(new AccountInfoListener(this, callback));

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.jd.lib.usermanager.a.d;
+import com.jd.lib.usermanager.core.a.ClickTracker;
 import com.jingdong.common.BaseActivity;
 import com.jingdong.common.deeplinkhelper.DeepLinkAddressHelper;
 import com.jingdong.common.deeplinkhelper.DeepLinkAirticketHelper;
@@ -100,8 +100,7 @@ public class UserManagerNavigator extends PersonalBaseNavigator {
     }
 
     /**
-     * The requestCode is never used; both branches open the web page through startWebActivity the
-     * same way jumpToM does for http URLs.
+     * Both branches open the web page as jumpToM does for http URLs, for a result under requestCode.
      */
     public void jumpToMWithActivityForResult(final BaseActivity activity, final String desUrl, final String action, final int requestCode) {
         if (TextUtils.isEmpty(desUrl)) {
@@ -121,7 +120,7 @@ public class UserManagerNavigator extends PersonalBaseNavigator {
                     container.setMap(map);
                     bundle.putSerializable(URL_PARAMS, container);
                     bundle.putString(URL_ACTION, action);
-                    DeepLinkCommonHelper.startWebActivity(activity, bundle, true);
+                    DeepLinkCommonHelper.startWebActivityForResult(activity, bundle, requestCode);
                 }
             };
 
@@ -133,7 +132,7 @@ public class UserManagerNavigator extends PersonalBaseNavigator {
                     //内部跳M
                     Bundle bundle = new Bundle();
                     bundle.putString("url", desUrl);
-                    DeepLinkCommonHelper.startWebActivity(activity, bundle, true);
+                    DeepLinkCommonHelper.startWebActivityForResult(activity, bundle, requestCode);
                 }
             };
 
@@ -315,18 +314,18 @@ public class UserManagerNavigator extends PersonalBaseNavigator {
                 // "2" when not.
                 JumpUtil.toTargetPage(activity, 252, null);
                 if (LoginUserBase.hasLogin()) {
-                    d.a(activity, "MyJD_Accountset_Set", "1", "MyJD_Accountset");
+                    ClickTracker.sendClickData(activity, "MyJD_Accountset_Set", "1", "MyJD_Accountset");
                 } else {
-                    d.a(activity, "MyJD_Accountset_Set", "2", "MyJD_Accountset");
+                    ClickTracker.sendClickData(activity, "MyJD_Accountset_Set", "2", "MyJD_Accountset");
                 }
             }
         }
 
         //发送点击数据
         if (TextUtils.isEmpty(homeConfig.eventId)) {
-            d.a(activity, homeConfig, id);
+            ClickTracker.sendClickData(activity, homeConfig, id);
         } else {
-            d.a(activity, homeConfig.eventId, "", homeConfig.pageId);
+            ClickTracker.sendClickData(activity, homeConfig.eventId, "", homeConfig.pageId);
         }
 
     }

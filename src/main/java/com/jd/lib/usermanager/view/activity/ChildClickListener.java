@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.jd.lib.usermanager.core.presenter.navigator.UserManagerNavigator;
+import com.jd.lib.usermanager.presenter.navigator.UserManagerNavigator;
 import com.jd.lib.usermanager.core.a.ClickThrottle;
 import com.jd.lib.usermanager.core.a.RedDotHelper;
 import com.jd.lib.usermanager.dialog.AccountSafetyHelper;
@@ -29,7 +29,7 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
             return false;
         }
         // Children that are not HomeConfig are ignored.
-        Object object = activity.listAdapter.getChild(groupPosition, childPosition);
+        Object object = activity.infoAdapter.getChild(groupPosition, childPosition);
         HomeConfig config = null;
         if (object == null) {
             return false;

@@ -17,8 +17,8 @@ final class HideAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // The tips view may already be null; it is hidden only when it still exists.
-        if (activity.tipsView != null) {
-            activity.tipsView.setVisibility(View.GONE);
+        if (activity.dialogView != null) {
+            activity.dialogView.setVisibility(View.GONE);
         }
     }
 

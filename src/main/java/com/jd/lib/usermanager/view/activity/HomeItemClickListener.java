@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.jd.lib.usermanager.core.a.ClickThrottle;
 import com.jd.lib.usermanager.core.a.DeepLinkDeviceHelper;
-import com.jd.lib.usermanager.core.presenter.navigator.UserManagerNavigator;
+import com.jd.lib.usermanager.presenter.navigator.UserManagerNavigator;
 import com.jd.lib.usermanager.info.adapter.HorizontalCardAdapter2;
 import com.jd.lib.usermanager.info.view.activity.CardBabyActivity;
 import com.jd.lib.usermanager.info.view.activity.CardCarActivity;
@@ -33,7 +33,7 @@ final class HomeItemClickListener implements HorizontalCardAdapter2.OnHorizontal
             // A bad position or list fails here; the catch rethrows only in debug builds and
             // swallows it otherwise.
             HomeConfig config = homeConfigs.get(position);
-            UserManagerActivity.trackClick(activity, false, config.functionId);
+            UserManagerActivity.reportArchiveClick(activity, false, config.functionId);
             Intent intent = new Intent();
             // Baby, car and size cards open local activities and fall through to startActivity.
             if (TextUtils.equals(config.functionId, "baobaodangan")) {
@@ -64,7 +64,7 @@ final class HomeItemClickListener implements HorizontalCardAdapter2.OnHorizontal
     @Override
     public void onEndClick() {
         // The end item hides the entry and then tracks the click.
-        activity.hideEntry();
+        activity.onNoticeCoverClick();
         JDMtaUtils.onClickWithPageId(activity.getThisActivity(), "MyJD_Accountset_AddMoreFiles", UserManagerActivity.class.getName(), "MyJD_Accountset");
     }
 }

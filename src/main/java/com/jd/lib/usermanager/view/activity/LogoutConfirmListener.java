@@ -20,6 +20,6 @@ final class LogoutConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is dismissed before logout starts, so it is not left on screen.
         dialog.dismiss();
-        UserManagerActivity.exitLogin(activity, baseActivity);
+        UserManagerActivity.logout(activity, baseActivity);
     }
 }

@@ -17,7 +17,7 @@ import com.jingdong.sdk.aac.ui.JDLifecycleBaseActivity;
 /**
  * @description 性别选择页面
  */
-public class PersonalSelectActivity extends JDLifecycleBaseActivity<PersonalInfoChangeViewModel, com.jd.lib.usermanager.aac.a.a> {
+public class PersonalSelectActivity extends JDLifecycleBaseActivity<PersonalInfoChangeViewModel, com.jd.lib.usermanager.aac.navigator.AccountNavigator> {
     /**
      * The array index is the sex value: default_sex 0, 1 and 2 check the first, second and third
      * item, so the range check below depends on this order and length.

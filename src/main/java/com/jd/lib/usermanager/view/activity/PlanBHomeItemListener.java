@@ -1,6 +1,6 @@
 package com.jd.lib.usermanager.view.activity;
 
-import com.jd.lib.usermanager.core.presenter.navigator.UserManagerNavigator;
+import com.jd.lib.usermanager.presenter.navigator.UserManagerNavigator;
 import com.jd.lib.usermanager.info.adapter.GridCardAdapter;
 import com.jingdong.common.BuildConfig;
 import com.jingdong.common.entity.personal.HomeConfig;
@@ -27,8 +27,8 @@ final class PlanBHomeItemListener implements GridCardAdapter.OnGridItemClickList
                 ((UserManagerNavigator) activity.getNavigator()).jump(activity, config, -1);
 
                 // The click is tracked and the home list refreshed only after the jump.
-                UserManagerActivity.trackClick(activity, true, config.functionId);
-                activity.refreshHome();
+                UserManagerActivity.reportArchiveClick(activity, true, config.functionId);
+                activity.dismissDialog();
             }
         } catch (Exception e) {
             // Exceptions reach the caller only in debug builds.

@@ -12,8 +12,8 @@ final class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.refreshFloors();
-        listener.activity.refreshUserName();
-        listener.activity.refreshPersonalInfo();
+        listener.activity.refreshInfoAdapter();
+        listener.activity.updateUserInfo();
+        listener.activity.updateAvatar();
     }
 }

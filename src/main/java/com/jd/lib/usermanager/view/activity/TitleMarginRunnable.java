@@ -15,13 +15,13 @@ final class TitleMarginRunnable implements Runnable {
     @Override
     public void run() {
         // Runs as a posted task, so the title text position and list width are read after layout.
-        if (activity.titleIcon.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) activity.titleIcon.getLayoutParams();
-            if (TextUtils.isEmpty(activity.titleText.getText())) {
+        if (activity.redPointView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) activity.redPointView.getLayoutParams();
+            if (TextUtils.isEmpty(activity.moreMsgView.getText())) {
                 // With no title text, the icon keeps the 37dp base right margin.
                 layoutParams.rightMargin = DPIUtil.dip2px(37.0F);
             } else {
-                int textX = (int) activity.titleText.getX();
+                int textX = (int) activity.moreMsgView.getX();
                 // The margin is the larger of 37dp and the space from the text's x to the entry
                 // list's width, plus 3dp. With a 37dp base and 50dp of space this gives 53dp.
                 int entryListWidth = activity.entryListLayout.getWidth() - textX;

@@ -14,10 +14,10 @@ final class TopNotificationCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.topNotification != null) {
+        if (activity.notice != null) {
             // The red dot version is saved only when a top notification exists; the click is
             // tracked either way.
-            RedDotHelper.updateVersion("zhanghutongzhi", activity.topNotification.reddotversion);
+            RedDotHelper.updateVersion("zhanghutongzhi", activity.notice.reddotversion);
         }
         String pageName = activity.getClass().getName();
         ClickTracker.track(activity, "Accountset_TopNotification_Close", pageName, "", "MyJD_Accountset");

@@ -25,7 +25,7 @@ import com.jd.lib.usermanager.core.a.DialogAnimator;
 import com.jd.lib.usermanager.core.util.PreferenceUtil;
 import com.jd.lib.usermanager.core.a.RedDotHelper;
 import com.jd.lib.usermanager.core.model.entity.HorInfoEntity;
-import com.jd.lib.usermanager.core.presenter.navigator.UserManagerNavigator;
+import com.jd.lib.usermanager.presenter.navigator.UserManagerNavigator;
 import com.jd.lib.usermanager.home.presenter.UserManagerPresenter;
 import com.jd.lib.usermanager.personal.adapter.PersonalAdapter;
 import com.jd.lib.usermanager.info.adapter.GridCardAdapter;
@@ -33,7 +33,7 @@ import com.jd.lib.usermanager.info.adapter.HorizontalCardAdapter2;
 import com.jd.lib.usermanager.info.decoration.DividerDecoration;
 import com.jd.lib.usermanager.info.decoration.GridSpacingDecoration;
 import com.jd.lib.usermanager.info.view.activity.PersonalInfoSecActivity;
-import com.jd.lib.usermanager.view.contract.PersonalInfoView;
+import com.jd.lib.usermanager.view.home.PersonalInfoView;
 import com.jingdong.app.util.image.JDDisplayImageOptions;
 import com.jingdong.app.util.image.listener.JDImageLoadingListener;
 import com.jingdong.cleanmvp.presenter.BaseNavigator;
@@ -75,7 +75,8 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
     private ViewGroup rootLayout;
     com.facebook.drawee.view.SimpleDraweeView noticeCover;
     private TextView userNameView;
-    private ImageView userImageView, redPointView;
+    private ImageView userImageView;
+    ImageView redPointView;
     private TextView noLoginView;
     private View gridLayoutParent;
     View entryListLayout;
@@ -570,6 +571,8 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
             refreshHomeConfig();
             infoAdapter.setHomeConfig(config);
             infoAdapter.notifyDataSetChanged();
+            // the rebuilt rows lack the account texts merged so far: ask for them again
+            ((UserManagerPresenter) getPresenter()).updateInfo(infoAdapter);
         }
     }
 
@@ -589,8 +592,8 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
             } else {
                 layoutMode = 1;
             }
-            horizontalAdapter.setAddInfo(info.addInfoUrl, info.addInfoText);
-            horizontalAdapter.setInfos(homeList);
+            horizontalAdapter.setHeaderAndFooterText(info.addInfoUrl, info.addInfoText);
+            horizontalAdapter.setItems(homeList);
             updateHorizontalVisibility();
         } else {
             layoutMode = 1;

@@ -134,7 +134,7 @@ public abstract class BaseCarActivity extends JDLifecycleBaseActivity<CardViewMo
     }
 
     protected void initListeners() {
-        bladeView.setOnItemClickListener(new BladeItemClickListener(this));
+        bladeView.setListener(new BladeItemClickListener(this));
         pinnedListView.setOnItemClickListener(new PinnedItemClickListener(this));
     }
 

@@ -18,7 +18,7 @@ import com.jd.lib.usermanager.aac.viewmodel.CardViewModel;
 import com.jd.lib.usermanager.core.a.DialogAnimator;
 import com.jd.lib.usermanager.core.model.entity.HomeConfigFix;
 import com.jd.lib.usermanager.core.model.entity.InfoBaseCard;
-import com.jd.lib.usermanager.core.presenter.navigator.UserManagerNavigator;
+import com.jd.lib.usermanager.presenter.navigator.UserManagerNavigator;
 import com.jd.lib.usermanager.info.adapter.ExpandableSettingAdapter;
 import com.jd.lib.usermanager.info.adapter.HorizontalCardAdapter;
 import com.jd.lib.usermanager.info.adapter.ResourceAdapter;
@@ -95,7 +95,7 @@ public abstract class BaseCardActivity<N extends BaseNavigator> extends JDLifecy
     RecyclerView.OnChildAttachStateChangeListener childAttachListener = new ChildAttachListener(this);
     private RecyclerView.OnScrollListener horizontalScrollListener = new HorizontalScrollListener(this);
     private RecyclerView.OnScrollListener verticalScrollListener = new WheelScrollListener(this);
-    private HorizontalCardAdapter.ItemClickListener cardSelectionListener = new CardSelectionListener(this);
+    private HorizontalCardAdapter.ItemSelectListener cardSelectionListener = new CardSelectionListener(this);
     private ExpandableListView.OnGroupClickListener groupClickListener = new GroupClickListener(this);
 
     /**
@@ -103,7 +103,7 @@ public abstract class BaseCardActivity<N extends BaseNavigator> extends JDLifecy
      */
     static void scaleSingleHorizontalItem(BaseCardActivity activity) {
         if (activity.horizontalList != null && activity.horizontalAdapter != null) {
-            int cardCount = activity.horizontalAdapter.getCardCount();
+            int cardCount = activity.horizontalAdapter.getDataCount();
             // The single card is drawn at selected size. The distance-based scaling in
             // scaleHorizontalItems skips lists with only one child, so without this the card would
             // keep its unscaled size.
@@ -389,7 +389,7 @@ public abstract class BaseCardActivity<N extends BaseNavigator> extends JDLifecy
                 wheelAdapter.setSelectedPosition(position);
                 //计算偏移位置
                 int firstItemHeight = firstVisibleItem.getHeight();
-                int margins = VerticalSpaceDecoration.SPACE;
+                int margins = VerticalSpaceDecoration.EDGE_OFFSET;
                 int heightOffset = position - firstVisibleItemPosition;
                 // This works out the offset that brings the target's centre onto the wheel centre.
                 // It assumes every item has the first visible item's height plus the decoration
@@ -499,13 +499,13 @@ public abstract class BaseCardActivity<N extends BaseNavigator> extends JDLifecy
                         calendar = Calendar.getInstance();
                         calendar.setTime(date);
                         // The picker range covers 100 years before and after the current year.
-                        datePicker.refreshData(this, "date", Calendar.getInstance().get(Calendar.YEAR) - 100, Calendar.getInstance().get(Calendar.YEAR) + 100, calendar);
+                        datePicker.configure(this, "date", Calendar.getInstance().get(Calendar.YEAR) - 100, Calendar.getInstance().get(Calendar.YEAR) + 100, calendar);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        datePicker.refreshData(this, "date", Calendar.getInstance().get(Calendar.YEAR) - 100, Calendar.getInstance().get(Calendar.YEAR) + 100, this.calendar);
+                        datePicker.configure(this, "date", Calendar.getInstance().get(Calendar.YEAR) - 100, Calendar.getInstance().get(Calendar.YEAR) + 100, this.calendar);
                     }
                 } else {
-                    datePicker.refreshData(this, "date", Calendar.getInstance().get(Calendar.YEAR) - 100, Calendar.getInstance().get(Calendar.YEAR) + 100, this.calendar);
+                    datePicker.configure(this, "date", Calendar.getInstance().get(Calendar.YEAR) - 100, Calendar.getInstance().get(Calendar.YEAR) + 100, this.calendar);
                 }
                 datePicker.setVisibility(View.VISIBLE);
                 wheelList.setVisibility(View.GONE);
@@ -600,6 +600,7 @@ public abstract class BaseCardActivity<N extends BaseNavigator> extends JDLifecy
         if (emptyLayout != null) {
             emptyLayout.setVisibility(View.VISIBLE);
         }
+        addButton.setVisibility(View.VISIBLE);
         if (verticalList != null) {
             verticalList.setVisibility(View.GONE);
         }
@@ -791,7 +792,7 @@ public abstract class BaseCardActivity<N extends BaseNavigator> extends JDLifecy
             // The tracking event fires only for a real change of card that the user has not
             // locked. The lock is then always cleared, so it suppresses one tracking event at
             // most.
-            if (activity.verticalAdapter.getSelectedPosition() != position && !activity.selectionLocked) {
+            if (activity.verticalAdapter.getSelectedGroupIndex() != position && !activity.selectionLocked) {
                 //埋点
                 if (activity instanceof CardCarActivity) {
                     JDMtaUtils.onClickWithPageId(activity.getThisActivity(), "MyJD_CarManagement_OtherCars",
@@ -813,11 +814,11 @@ public abstract class BaseCardActivity<N extends BaseNavigator> extends JDLifecy
             if (firstVisibleItem != null) {
                 // Both adapters take the same index, which assumes the horizontal cards and the
                 // vertical groups are in the same order.
-                activity.horizontalAdapter.setSelectedPosition(position);
-                activity.verticalAdapter.setSelectedPosition(position);
+                activity.horizontalAdapter.selectIndex(position);
+                activity.verticalAdapter.selectGroup(position);
                 // Same centring formula as the wheel, but horizontal and using the screen width,
                 // which assumes the card list spans the full screen width.
-                int moveX = (position - firstVisibleItemPosition) * (activity.horizontalItemWidth + HorizontalSpaceDecoration.SPACE)
+                int moveX = (position - firstVisibleItemPosition) * (activity.horizontalItemWidth + HorizontalSpaceDecoration.EDGE_SPACING)
                         - (activity.screenWidth / 2 - firstVisibleItem.getLeft() - activity.horizontalItemWidth / 2);
                 // Offsets of ±1px come from integer halving rounding and are skipped, so no
                 // pointless scroll is made that would fire the scroll listener again.

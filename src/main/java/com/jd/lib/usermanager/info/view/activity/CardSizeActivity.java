@@ -69,11 +69,11 @@ public class CardSizeActivity extends BaseCardActivity<BaseNavigator> {
 
     @Override
     public final void onChildClick(View view, HomeConfigFix selectedConfig) {
-        if (null != horizontalAdapter && null != horizontalAdapter.getSelectedCard()) {
+        if (null != horizontalAdapter && null != horizontalAdapter.getSelectedItem()) {
             //姓名
             if (TextUtils.equals(selectedConfig.functionId, "title")) {
                 JDMtaUtils.onClickWithPageId(getThisActivity(), "MyJD_SizeManagement_Name", getPageName(),getPageId());
-                String recordId = horizontalAdapter.getSelectedCard().functionId;
+                String recordId = horizontalAdapter.getSelectedItem().functionId;
                 Intent intent = new Intent(this, NameChangeActivity.class);
                 intent.putExtra("extras_name", selectedConfig.content);
                 intent.putExtra("extras_title", getString(R.string.personal_info_base_card_size_chage_title));
@@ -156,8 +156,8 @@ public class CardSizeActivity extends BaseCardActivity<BaseNavigator> {
                             getThisActivity(), getString(R.string.personal_base_card_dialog_delete_title),
                             getString(R.string.personal_base_card_dialog_delete_cancel),
                             getResources().getString(R.string.personal_base_card_dialog_delete_confirm));
-                    deleteDialog.setOnLeftButtonClickListener(new DeleteCancelClickListener(this));
-                    deleteDialog.setOnRightButtonClickListener(new DeleteCardClickListener(this));
+                    deleteDialog.setOnLeftButtonClickListener(new CardSizeCancelClickListener(this));
+                    deleteDialog.setOnRightButtonClickListener(new CardSizeDeleteClickListener(this));
 
                 }
 
@@ -175,7 +175,7 @@ public class CardSizeActivity extends BaseCardActivity<BaseNavigator> {
                 boolean isBirthday = false;
                 String recordId = "";
                 if (null != horizontalAdapter && null != datePicker && null != wheelAdapter && null != selectedConfig) {
-                    HomeConfigFix card = horizontalAdapter.getSelectedCard();
+                    HomeConfigFix card = horizontalAdapter.getSelectedItem();
                     if (null != card) {
                         // 生日
                         String birthday = "";
@@ -183,7 +183,7 @@ public class CardSizeActivity extends BaseCardActivity<BaseNavigator> {
                         String sex = null;
 
                         if ("birthDay".equalsIgnoreCase(selectedConfig.functionId)) {
-                            birthday = datePicker.getCurData("yyyy-MM-dd");
+                            birthday = datePicker.formatSelectedDate("yyyy-MM-dd");
                             isBirthday = true;
                         }
 
@@ -229,7 +229,7 @@ public class CardSizeActivity extends BaseCardActivity<BaseNavigator> {
         // 姓名修改结果回调
         if (requestCode == 10000 && resultCode == 10001) {
             String name = data.getStringExtra("extras_name");
-            HomeConfigFix card = horizontalAdapter.getSelectedCard();
+            HomeConfigFix card = horizontalAdapter.getSelectedItem();
             if (!TextUtils.isEmpty(name) && null != card && !TextUtils.equals(card.labelName, name)) {
                 onUpdateResult(true, getString(R.string.personal_info_base_card_size_update_success));
             }

@@ -74,7 +74,7 @@ public class PersonalInfoSecActivity extends JDLifecycleBaseActivity<PersonalInf
     }
 
     @Override
-    public BaseViewModel getViewModel() {
+    public PersonalInfoChangeViewModel getViewModel() {
         return getPersonalInfoViewModel();
     }
 
@@ -100,11 +100,11 @@ public class PersonalInfoSecActivity extends JDLifecycleBaseActivity<PersonalInf
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // finish() does not stop onCreate, so the rest of this method still runs after the jump to
-        // the login entry.
+        // A signed-out user is sent to the login entry and the page closes without loading.
         if (!LoginUserBase.hasLogin()) {
             JumpUtil.execJumpByDes("myJd", PersonalInfoSecActivity.this, new Bundle());
             finish();
+            return;
         }
         setPageId("MyJD_PersonalInformation");
 
@@ -280,7 +280,7 @@ public class PersonalInfoSecActivity extends JDLifecycleBaseActivity<PersonalInf
              * 用户头像设置
              */
             String headUrl = personalInfoManager.getUserInfoSns().imgUrl;
-            ConfigUtil.loadAvatar(userImageView, headUrl, com.jingdong.common.R.drawable.common_user_info_avatar_default);
+            ConfigUtil.displayAvatar(userImageView, headUrl, com.jingdong.common.R.drawable.common_user_info_avatar_default);
         }
     }
 

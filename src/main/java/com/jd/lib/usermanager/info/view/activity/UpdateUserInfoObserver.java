@@ -20,13 +20,12 @@ final class UpdateUserInfoObserver implements Observer<UpdateUserInfoSuccessEnti
                 || TextUtils.isEmpty(updateSuccessEntity.updateUserInfoParam.updateInfoState))
             return;
         String state = updateSuccessEntity.updateUserInfoParam.updateInfoState;
-        // Only "sex" and "nickname" are handled; other states do nothing. "nickname" is routed to
-        // updateBirthday.
+        // Only "sex" and "birthday" are handled; other states do nothing.
         switch (state) {
             case "sex":
                 activity.updateSex(updateSuccessEntity);
                 break;
-            case "nickname":
+            case "birthday":
                 activity.updateBirthday(updateSuccessEntity);
                 break;
         }

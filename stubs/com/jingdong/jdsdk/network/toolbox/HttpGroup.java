@@ -1,0 +1,123 @@
+// Stand-in for the host's request group (com.jingdong.jdsdk.network.toolbox.HttpGroup). add() lets the listener
+// add last parameters (onReady), sends (host, functionId, JSON body) to the in-process server (stubserver) and
+// delivers its answer later on the main looper: onEnd with the answer, or onError.
+package com.jingdong.jdsdk.network.toolbox;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.jingdong.common.frame.IMyActivity;
+import com.jingdong.common.protocol.http.IHttpConfig;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import stubserver.StubServer;
+
+public class HttpGroup {
+    private final IMyActivity activity;
+
+    public HttpGroup() {
+        this(null);
+    }
+
+    public HttpGroup(IMyActivity activity) {
+        this.activity = activity;
+    }
+
+    public void add(final HttpSetting setting) {
+        final OnListener listener = setting.getListener();
+        if (listener instanceof OnReadyListener) {
+            ((OnReadyListener) listener).onReady(new HttpSettingParams(setting));
+        }
+        final String host = setting.getHost();
+        final String functionId = setting.getFunctionId();
+        final String body = setting.getJsonParamsText();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                String answer;
+                try {
+                    answer = StubServer.call(host, functionId, body);
+                } catch (StubServer.Failure e) {
+                    deliverError(setting, listener, new HttpError(e.getMessage()));
+                    return;
+                }
+                deliverEnd(listener, answer);
+            }
+        });
+    }
+
+    private void deliverEnd(OnListener listener, String answer) {
+        HttpResponse response = new HttpResponse(answer);
+        if (listener instanceof OnCommonNewListener) {
+            ((OnCommonNewListener<?>) listener).onEnd(response, parse(listener, response));
+        } else if (listener instanceof OnEndListener) {
+            ((OnEndListener) listener).onEnd(response);
+        }
+    }
+
+    private void deliverError(HttpSetting setting, OnListener listener, HttpError error) {
+        if (setting.isNotifyUser() && activity instanceof android.content.Context) {
+            Toast.makeText((android.content.Context) activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+        if (listener instanceof OnErrorListener) {
+            ((OnErrorListener) listener).onError(error);
+        }
+    }
+
+    /** Parses the answer into the listener's declared OnCommonNewListener type argument. */
+    private static Object parse(OnListener listener, HttpResponse response) {
+        for (Class<?> c = listener.getClass(); c != null; c = c.getSuperclass()) {
+            for (Type type : c.getGenericInterfaces()) {
+                if (type instanceof ParameterizedType
+                        && ((ParameterizedType) type).getRawType() == OnCommonNewListener.class) {
+                    Type target = ((ParameterizedType) type).getActualTypeArguments()[0];
+                    if (target instanceof Class || target instanceof ParameterizedType) {
+                        return JSON.parseObject(response.getString(), target);
+                    }
+                }
+            }
+        }
+        return response.getFastJsonObject();
+    }
+
+    /** What onReady receives: adds body parameters just before the request is sent. */
+    public static class HttpSettingParams implements IHttpConfig {
+        private final HttpSetting setting;
+
+        HttpSettingParams(HttpSetting setting) {
+            this.setting = setting;
+        }
+
+        @Override
+        public void putJsonParam(String key, Object value) {
+            setting.putJsonParam(key, value);
+        }
+    }
+
+    public interface OnListener {
+    }
+
+    public interface OnReadyListener extends OnListener {
+        void onReady(HttpSettingParams params);
+    }
+
+    public interface OnEndListener extends OnListener {
+        void onEnd(HttpResponse response);
+    }
+
+    public interface OnErrorListener extends OnListener {
+        void onError(HttpError error);
+    }
+
+    public interface OnCommonListener extends OnEndListener, OnErrorListener, OnReadyListener {
+    }
+
+    /** Like OnCommonListener, but onEnd also gets the answer parsed into T. */
+    public interface OnCommonNewListener<T> extends OnErrorListener, OnReadyListener {
+        void onEnd(HttpResponse response, Object result);
+    }
+}
