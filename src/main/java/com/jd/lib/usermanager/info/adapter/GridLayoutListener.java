@@ -26,7 +26,10 @@ final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         final int height4 = itemCount <= 12
                 ? (height2 + height3)
                 : (adapter.rootView.getHeight() * 3 + spacing * 3 + spacing * 3);
-        adapter.recyclerView.getLayoutParams().height = height4;
-        adapter.recyclerView.requestLayout();
+        // A new layout only when the height changes, or each pass would ask for the next one.
+        if (adapter.recyclerView.getLayoutParams().height != height4) {
+            adapter.recyclerView.getLayoutParams().height = height4;
+            adapter.recyclerView.requestLayout();
+        }
     }
 }
