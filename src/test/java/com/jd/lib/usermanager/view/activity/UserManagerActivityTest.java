@@ -1,6 +1,7 @@
 package com.jd.lib.usermanager.view.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -279,6 +280,10 @@ public class UserManagerActivityTest {
         idle();
         assertEquals(View.GONE, activity.dialogView.getVisibility());
         click(R.id.personel_horizontal_notice_cover);
+        click(R.id.info_dialog_grid_layout);
+        idle();
+        assertEquals(View.GONE, activity.dialogView.getVisibility());
+        click(R.id.personel_horizontal_notice_cover);
         idle();
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         idle();
@@ -311,6 +316,15 @@ public class UserManagerActivityTest {
         ShadowActivity.IntentForResult auth = host().getNextStartedActivityForResult();
         assertEquals(6, auth.requestCode);
         assertEquals("host.page.web", auth.intent.getAction());
+
+        host().clearNextStartedActivities();
+        tapRow("zhanghuanquan");
+        assertEquals("host.page.web", host().getNextStartedActivity().getAction());
+        AlertDialog install = (AlertDialog) ShadowDialog.getLatestDialog();
+        install.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("host.page.install", host().getNextStartedActivity().getAction());
+        assertFalse(install.isShowing());
 
         host().clearNextStartedActivities();
         ExpandableListView list = (ExpandableListView) view(R.id.addtional_item_list);
