@@ -174,16 +174,20 @@ public class UserManagerActivityTest {
     }
 
     @Test
-    public void opensWithHeaderSettingsAndLogout() {
-        start();
+    public void opensWithTheBuiltInListThenTheServersWithHeaderAndLogout() {
+        ActivityController<UserManagerActivity> page = Robolectric.buildActivity(UserManagerActivity.class);
+        pages.add(page);
+        activity = page.create().start().get();
+        assertTrue(screen().containsAll(java.util.Arrays.asList("账户设置", "小白信用分", "未开通", "地址管理", "增票资质", "设置")));
+        page.resume().visible();
+        idle();
         List<String> screen = screen();
-        assertTrue(screen.contains("账户设置"));
         assertTrue(screen.contains("小达人"));
         assertTrue(screen.contains("用户名：jd_user01"));
         assertTrue(screen.contains("账户管理"));
-        // built-in default first, then the server's rows, filtered: the archive entry is no row
-        assertTrue(screen.indexOf("地址管理") < screen.indexOf("设置"));
-        assertTrue(screen.contains("关联账号"));
+        // the server's groups, filtered: the archive entry is no row
+        assertTrue(screen.containsAll(java.util.Arrays.asList("实名认证", "关联账号", "小白信用", "我的定制")));
+        assertFalse(screen.contains("小白信用分"));
         assertFalse(screen.contains("我的档案"));
         assertEquals(View.VISIBLE, view(R.id.personel_logout_but).getVisibility());
         assertEquals(View.INVISIBLE, view(R.id.no_login).getVisibility());
