@@ -268,6 +268,7 @@ public class UserManagerActivityTest {
         start();
         click(R.id.personel_horizontal_notice_cover);
         assertEquals(View.VISIBLE, activity.dialogView.getVisibility());
+        assertTrue(activity.dialogView.findViewById(R.id.info_dialog_grid_layout_parent).getAnimation() != null);
         screen();
         RecyclerView grid = (RecyclerView) activity.dialogView.findViewById(R.id.info_dialog_grid);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -305,6 +306,19 @@ public class UserManagerActivityTest {
         assertEquals(CardCarActivity.class.getName(), host().getNextStartedActivity().getComponent().getClassName());
         tapCard(3);
         assertEquals(View.VISIBLE, activity.dialogView.getVisibility());
+
+        HomeConfig device = new HomeConfig();
+        device.functionId = "zhinengshebei";
+        HomeConfig health = new HomeConfig();
+        health.functionId = "jiankangdangan";
+        health.next = "1";
+        health.mUrl = "https://h5.stub.local/health.html";
+        HomeItemClickListener cards = new HomeItemClickListener(activity);
+        cards.onItemClick(java.util.Arrays.asList(device, health), 0);
+        assertEquals("host.page.device.manage", host().getNextStartedActivity().getAction());
+        unthrottle();
+        cards.onItemClick(java.util.Arrays.asList(device, health), 1);
+        assertEquals("https://h5.stub.local/health.html", host().getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
