@@ -105,10 +105,24 @@ public final class StubServer {
         return value;
     }
 
+    /** An area's part of the state, seeded on first use from /stubserver/<name>.json; reset() drops it too. */
+    static synchronized JSONObject area(String name) {
+        JSONObject area = state().getJSONObject(name);
+        if (area == null) {
+            area = load("/stubserver/" + name + ".json");
+            state.put(name, area);
+        }
+        return area;
+    }
+
     private static JSONObject loadSeed() {
-        InputStream in = StubServer.class.getResourceAsStream("/stubserver/seed.json");
+        return load("/stubserver/seed.json");
+    }
+
+    private static JSONObject load(String resource) {
+        InputStream in = StubServer.class.getResourceAsStream(resource);
         if (in == null) {
-            throw new IllegalStateException("/stubserver/seed.json is not on the classpath");
+            throw new IllegalStateException(resource + " is not on the classpath");
         }
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -119,7 +133,7 @@ public final class StubServer {
             in.close();
             return JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8), Feature.OrderedField);
         } catch (IOException e) {
-            throw new IllegalStateException("cannot read the seed", e);
+            throw new IllegalStateException("cannot read " + resource, e);
         }
     }
 }
