@@ -91,6 +91,19 @@ public final class StubServer {
             case "userCustomization":
                 answer = CardApi.customization(user);
                 break;
+            case "getPersonalLabel":
+                answer = HomepageApi.label(user, params);
+                break;
+            case "getPersonalShows":
+                answer = HomepageApi.shows(user, params);
+                break;
+            case "getFollowList":
+            case "getFanList":
+                answer = HomepageApi.list(user, params, "getFanList".equals(functionId));
+                break;
+            case "changeFollow":
+                answer = HomepageApi.changeFollow(user, params);
+                break;
             default:
                 throw new Failure("unknown functionId " + functionId);
         }

@@ -53,7 +53,7 @@ public class FriendRelationActivity extends MvpBaseActivity<FriendRelationPresen
      */
     long pageCursor = 0;
     /**
-     * Always -1 here, so onActivityResult notifies position -1.
+     * The row opened for 818, set by FriendItemActionListener; onActivityResult redraws it.
      */
     int changedPosition = -1;
     private LinearLayoutManager layoutManager;
@@ -167,7 +167,7 @@ public class FriendRelationActivity extends MvpBaseActivity<FriendRelationPresen
                     break;
                 }
             }
-            // Notifies changedPosition, not index i.
+            // changedPosition is the opened row.
             adapter.notifyItemChanged(changedPosition);
 
         }

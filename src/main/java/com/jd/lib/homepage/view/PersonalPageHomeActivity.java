@@ -77,7 +77,7 @@ public class PersonalPageHomeActivity extends MvpBaseActivity<PersonalPresenter,
     //列表滚动时更新导航栏样式
     static void updateTitleOnScroll(PersonalPageHomeActivity activity, int offset) {
         if (activity.titleBar != null) {
-            activity.titleBar.updateScrollStyle(activity, offset);
+            activity.titleBar.onScroll(activity, offset);
         }
     }
 
@@ -135,8 +135,8 @@ public class PersonalPageHomeActivity extends MvpBaseActivity<PersonalPresenter,
         footerView = LayoutInflater.from(this).inflate(R.layout.friend_footer_view, null, false);
 
         titleBar = findViewById(R.id.title_bar);
-        titleBar.initStatusBar(this);
         titleBar.setColorKey("#ffffff");
+        titleBar.initStatusBar(this);
 
         adapter.setOnLoadMoreListener(new LoadMoreListener(this));
 
@@ -292,6 +292,7 @@ public class PersonalPageHomeActivity extends MvpBaseActivity<PersonalPresenter,
         // appending.
         getPresenter().setPageIndex(page);
         refreshList();
+        adapter.loadMoreComplete();
         refreshLayout.onRefreshComplete();
     }
 
@@ -349,6 +350,7 @@ public class PersonalPageHomeActivity extends MvpBaseActivity<PersonalPresenter,
         if (adapter.getFooterLayoutCount() != 0) {
             adapter.removeAllFooterView();
         }
+        adapter.loadMoreEnd();
         showDelayedMessage("reach_end_invisible");
         //不是第一页才加入footerView
         if (getPresenter().getPageIndex() != 0) {
