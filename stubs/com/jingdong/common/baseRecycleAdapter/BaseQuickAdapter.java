@@ -121,6 +121,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         footerLayout.removeAllViews();
+        // a footer added again later gets a new block, while the old one may still be animating out
+        footerLayout = null;
         notifyItemRemoved(getHeaderLayoutCount() + mData.size());
     }
 
@@ -301,7 +303,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
-                            loadMoreListener.onLoadMoreRequested();
+                            if (loadState == LOAD_LOADING) {
+                                loadMoreListener.onLoadMoreRequested();
+                            }
                         }
                     });
                 }
