@@ -35,32 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class FriendRelationActivityTest {
-    private final List<ActivityController<? extends Activity>> pages = new ArrayList<>();
-
-    @Before
-    public void reset() {
-        StubServer.reset();
-        PersonalInfoManager.getInstance().reset();
-    }
-
-    @After
-    public void closePages() {
-        for (ActivityController<? extends Activity> page : pages) {
-            page.pause().stop().destroy();
-        }
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    <T extends Activity> T start(Class<T> page, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
-        pages.add(controller);
-        idle();
-        return controller.get();
-    }
+public class FriendRelationActivityTest extends HomepageTestBase {
 
     /** The lists as the host opens them: no pin = the user's own. */
     private FriendRelationActivity open(String pin, boolean followShow) {
@@ -70,10 +45,6 @@ public class FriendRelationActivityTest {
         }
         intent.putExtra("isFollowShow", followShow);
         return start(FriendRelationActivity.class, intent);
-    }
-
-    static String text(Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     static List<String> names(FriendRelationActivity page) {
@@ -88,22 +59,6 @@ public class FriendRelationActivityTest {
     static TextView followButton(RecyclerView list, int position) {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         return row.itemView.findViewById(R.id.friend_item_follow);
-    }
-
-    /** A finger drag down the list, far enough to refresh. */
-    static void pull(View refreshView) {
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {10, 100, 400, 400};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 100, ys[i], 0));
-        }
-    }
-
-    /** Scrolls to the last row, so the list asks for the next page. */
-    static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle();
     }
 
     @Test
