@@ -58,6 +58,10 @@ public class FriendRelationPresenter extends BasePresenter<FriendRelationView> {
 
             @Override
             public void onEnd(HttpResponse response) {
+                //页面已关闭
+                if (getUI() == null) {
+                    return;
+                }
                 JDJSONObject json = response.getFastJsonObject();
                 if (!"0".equals(json.optString("code")) || json.getJSONArray("list") == null) {
                     onError(null);
@@ -84,6 +88,9 @@ public class FriendRelationPresenter extends BasePresenter<FriendRelationView> {
 
             @Override
             public void onError(HttpError error) {
+                if (getUI() == null) {
+                    return;
+                }
                 if (requested == 0) {
                     getUI().showError();
                 } else {

@@ -83,7 +83,8 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
     }
 
     /**
-     * A "0" code goes to onAnswer; any other answer or a failed request shows the error view.
+     * A "0" code goes to onAnswer; any other answer or a failed request shows the error view. Answers that
+     * arrive after the page has closed (no view attached) are dropped.
      */
     private abstract class Answer implements HttpGroup.OnCommonListener {
         abstract void onAnswer(HttpResponse response);
@@ -94,6 +95,9 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
 
         @Override
         public void onEnd(HttpResponse response) {
+            if (getUI() == null) {
+                return;
+            }
             if ("0".equals(response.getFastJsonObject().optString("code"))) {
                 onAnswer(response);
             } else {
@@ -103,7 +107,9 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
 
         @Override
         public void onError(HttpError error) {
-            getUI().showErrorView();
+            if (getUI() != null) {
+                getUI().showErrorView();
+            }
         }
     }
 }
