@@ -262,6 +262,9 @@ public class FriendRelationActivity extends MvpBaseActivity<FriendRelationPresen
 
     @Override
     public final void showEmpty(String desc) {
+        if (errorLayout != null && errorLayout.getVisibility() != View.GONE)
+            errorLayout.setVisibility(View.GONE);
+        refreshView.setVisibility(View.VISIBLE);
         messages.clear();
         View headerView = LayoutInflater.from(this).inflate(R.layout.friend_empty_layout, refreshView, false);
         // Empty view fills the screen height less 85dp.

@@ -1,29 +1,19 @@
 package com.jd.lib.homepage.view;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.jd.lib.homepage.model.BaseMessage;
 import com.jd.lib.usermanager.R;
-import com.jingdong.common.utils.PersonalInfoManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,7 +71,7 @@ public class FriendRelationActivityTest extends HomepageTestBase {
     }
 
     @Test
-    public void anotherUsersListsUseTheirLabelsAndEmptyTextAndErrorViewRetries() {
+    public void anotherUsersListsUseTheirLabelsAndTheErrorViewRetriesIntoTheEmptyText() {
         FriendRelationActivity page = open("u02", false);
         assertEquals("TA的好友", text(page, R.id.friend_title_text));
         assertEquals("TA的粉丝", text(page, R.id.select_my_fans_btn));
@@ -90,17 +80,16 @@ public class FriendRelationActivityTest extends HomepageTestBase {
         assertEquals(View.GONE, followButton(page.recyclerView, names(page).indexOf("小达人")).getVisibility());
         assertEquals("关注", followButton(page.recyclerView, names(page).indexOf("橙子")).getText().toString());
 
-        FriendRelationActivity empty = open("u04", true);
-        assertEquals("这里还没有人哦", text(empty, R.id.empty_text));
-
+        // an empty list, reached by the error view's retry
         StubServer.setFailAll(true);
-        FriendRelationActivity failed = open(null, true);
-        assertEquals(View.VISIBLE, failed.findViewById(R.id.friend_error_layout).getVisibility());
+        FriendRelationActivity empty = open("u04", true);
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.friend_error_layout).getVisibility());
         StubServer.setFailAll(false);
-        failed.findViewById(R.id.jd_tip_button).performClick();
+        empty.findViewById(R.id.jd_tip_button).performClick();
         idle();
-        assertEquals(View.GONE, failed.findViewById(R.id.friend_error_layout).getVisibility());
-        assertEquals(20, failed.adapter.getData().size());
+        assertEquals(View.GONE, empty.findViewById(R.id.friend_error_layout).getVisibility());
+        assertTrue(empty.findViewById(R.id.empty_text).isShown());
+        assertEquals("这里还没有人哦", text(empty, R.id.empty_text));
     }
 
     @Test
