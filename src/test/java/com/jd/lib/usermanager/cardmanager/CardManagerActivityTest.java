@@ -30,7 +30,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -154,9 +153,10 @@ public class CardManagerActivityTest {
         assertEquals(5, list().getAdapter().getCount() - 1);
         assertEquals("|问答动态|你关注的问题有了新回答|", text(row(0)).replaceAll("\\|+", "|"));
         assertEquals(View.GONE, row(1).findViewById(R.id.card_manager_item_content).getVisibility());
-        assertEquals(Arrays.asList(true, true, false, true, true),
-                Arrays.asList(box(0).isChecked(), box(1).isChecked(), box(2).isChecked(), box(3).isChecked(), box(4).isChecked()));
-        assertTrue(((com.facebook.drawee.view.SimpleDraweeView) row(0).findViewById(R.id.card_manager_item_iamge)).getHeight() > 0);
+        for (int n = 0; n < 5; n++) {
+            assertEquals(n != 2, box(n).isChecked());
+        }
+        assertTrue(row(0).findViewById(R.id.card_manager_item_iamge).getHeight() > 0);
         assertEquals(View.VISIBLE, row(3).findViewById(R.id.card_manager_item_footer_divider).getVisibility());
         assertEquals(View.GONE, row(4).findViewById(R.id.card_manager_item_footer_divider).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.loading_error_tips_layout).getVisibility());
