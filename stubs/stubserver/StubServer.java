@@ -91,6 +91,12 @@ public final class StubServer {
             case "userCustomization":
                 answer = CardApi.customization(user);
                 break;
+            case "myjdSetBusiness":
+                answer = PlanBApi.setBusiness(user, params);
+                break;
+            case "myRecordsBusiness":
+                answer = PlanBApi.records();
+                break;
             default:
                 throw new Failure("unknown functionId " + functionId);
         }

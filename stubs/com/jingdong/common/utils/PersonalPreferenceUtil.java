@@ -41,4 +41,8 @@ public class PersonalPreferenceUtil {
     public static String getJdHomeCacheVersion() {
         return CommonUtil.getJdSharedPreferences().getString(KEY_JD_HOME_CACHE_VERSION, "");
     }
+
+    public static void putMyJdSetBusinessLocalUpdateTimestamp(long value) {
+        CommonUtil.getJdSharedPreferences().edit().putLong(KEY_LOCAL_UPDATE_TIMESTAMP, value).commit();
+    }
 }

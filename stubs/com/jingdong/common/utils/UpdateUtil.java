@@ -20,4 +20,11 @@ public class UpdateUtil {
         String remote = getRemoteApkVersion();
         return !TextUtils.isEmpty(remote) && !TextUtils.equals(remote, PackageInfoUtil.getVersionName());
     }
+
+    /** The host's "check for a new version" page, told the newest version known. */
+    public static void checkVersion(android.app.Activity activity) {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("remoteApkVersion", getRemoteApkVersion());
+        com.jingdong.common.deeplinkhelper.HostPages.start(activity, "host.page.update", extras);
+    }
 }

@@ -38,9 +38,12 @@ public class HttpGroup {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                String answer;
+                String answer = setting.getCacheMode() == 0 ? readLocalFileCache(setting) : null;
                 try {
-                    answer = StubServer.call(host, functionId, body);
+                    if (answer == null) {
+                        answer = StubServer.call(host, functionId, body);
+                        writeLocalFileCache(setting, answer);
+                    }
                 } catch (StubServer.Failure e) {
                     deliverError(setting, listener, new HttpError(e.getMessage()));
                     return;
@@ -119,5 +122,44 @@ public class HttpGroup {
     /** Like OnCommonListener, but onEnd also gets the answer parsed into T. */
     public interface OnCommonNewListener<T> extends OnErrorListener, OnReadyListener {
         void onEnd(HttpResponse response, Object result);
+    }
+
+    /**
+     * The local file cache of requests with setLocalFileCache(true), kept under their md5 key: cache mode 0
+     * answers from it while it is younger than setLocalFileCacheTime, an answer from the server refreshes it.
+     */
+    public static String readLocalFileCache(String md5, long maxAgeMillis) {
+        java.io.File file = localFileCache(md5);
+        if (file == null || !file.isFile() || System.currentTimeMillis() - file.lastModified() > maxAgeMillis) {
+            return null;
+        }
+        try {
+            return new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    private static String readLocalFileCache(HttpSetting setting) {
+        return setting.isLocalFileCache() ? readLocalFileCache(setting.getMd5(), setting.getLocalFileCacheTime()) : null;
+    }
+
+    private static void writeLocalFileCache(HttpSetting setting, String answer) {
+        java.io.File file = setting.isLocalFileCache() ? localFileCache(setting.getMd5()) : null;
+        if (file != null) {
+            try {
+                file.getParentFile().mkdirs();
+                java.nio.file.Files.write(file.toPath(), answer.getBytes("UTF-8"));
+            } catch (java.io.IOException e) {
+                file.delete();
+            }
+        }
+    }
+
+    private static java.io.File localFileCache(String md5) {
+        if (md5 == null || md5.length() == 0) {
+            return null;
+        }
+        return new java.io.File(com.jingdong.jdsdk.JdSdk.getInstance().getApplication().getCacheDir(), "http_cache/" + md5);
     }
 }

@@ -107,4 +107,20 @@ public class HttpSetting implements IHttpSetting {
     public void setUseFastJsonParser(boolean useFastJsonParser) {
         this.useFastJsonParser = useFastJsonParser;
     }
+
+    public int getCacheMode() {
+        return cacheMode;
+    }
+
+    public boolean isLocalFileCache() {
+        return localFileCache;
+    }
+
+    public long getLocalFileCacheTime() {
+        return localFileCacheTime;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
 }

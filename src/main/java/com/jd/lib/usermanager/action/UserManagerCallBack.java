@@ -27,13 +27,13 @@ final class UserManagerCallBack implements CommandCallBack<PlatformResponse> {
         this.param = userManagerParam;
     }
 
-    public final void executeErrorCommand(Object response) {
+    public final void executeErrorCommand(PlatformResponse response) {
         if (this.action.liveData != null) {
             this.action.liveData.postValue(new ArrayList());
         }
     }
 
-    public final void executeSucCommand(Object response) {
+    public final void executeSucCommand(PlatformResponse response) {
         boolean shouldUpdate = true;
         PlatformResponse platformResponse = (PlatformResponse) response;
         if (this.param == null || this.param.staticResource != 1) {
@@ -53,7 +53,7 @@ final class UserManagerCallBack implements CommandCallBack<PlatformResponse> {
                                 FloorNotiEntity.NotiNode next = it2.next();
                                 if (next != null && TextUtils.equals(next.functionId, "xitongtongzhi")) {
                                     if (!NotifyUtil.isShowNotice(next)) {
-                                        it.remove();
+                                        it2.remove();
                                     }
                                     break;
                                 }
@@ -67,7 +67,7 @@ final class UserManagerCallBack implements CommandCallBack<PlatformResponse> {
                 }
             }
         } else {
-            PersonalPreferenceUtil.putMyJdSetBusinessRequestInterval(System.nanoTime());
+            PersonalPreferenceUtil.putMyJdSetBusinessLocalUpdateTimestamp(System.nanoTime());
             long myJdSetBusinessFourceUpdateTime = PersonalPreferenceUtil.getMyJdSetBusinessFourceUpdateTime();
             if (myJdSetBusinessFourceUpdateTime == 0 || myJdSetBusinessFourceUpdateTime <= PersonalPreferenceUtil.getMyJdSetBusinessLocalFourceUpdateTime()) {
                 shouldUpdate = false;
