@@ -91,6 +91,9 @@ public final class StubServer {
             case "userCustomization":
                 answer = CardApi.customization(user);
                 break;
+            case "innovationLab":
+                answer = LabApi.innovationLab(area("lab"));
+                break;
             default:
                 throw new Failure("unknown functionId " + functionId);
         }

@@ -19,4 +19,18 @@ public class ThemeTitleHelper {
     public static synchronized void removeThemeTitleChangeListener(IThemeChangeListener listener) {
         LISTENERS.remove(listener);
     }
+
+    /**
+     * The light (white) title icon of this name, for dark page tops; only "back" is known.
+     */
+    public static int getLigthDrawable(String name) {
+        return com.jingdong.common.R.drawable.common_title_back_light;
+    }
+
+    /**
+     * The dark title icon of this name, for light page tops; only "back" is known.
+     */
+    public static int getDarkDrawable(String name) {
+        return com.jingdong.common.R.drawable.common_title_back_selector;
+    }
 }
