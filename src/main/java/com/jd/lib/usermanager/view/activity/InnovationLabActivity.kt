@@ -350,6 +350,7 @@ class InnovationLabActivity : JDLifecycleBaseActivity<InnovationLabViewModel, Ba
     private fun showErrorState() {
         mMainErrorView.visibility = View.VISIBLE
         noFunctionLayout.visibility = View.GONE
+        listOf(layoutOne, layoutTwo, layoutThree, layoutFour, layoutFive).forEach { it.visibility = View.GONE }
         applyTitleStyle(false)
         updateFeedBackEntry(false)
     }

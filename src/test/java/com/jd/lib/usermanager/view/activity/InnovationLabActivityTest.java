@@ -171,6 +171,13 @@ public class InnovationLabActivityTest {
         idle();
         assertFalse(shown(R.id.innovation_lab_error_layout));
         assertEquals("语音购物", text(R.id.text_one));
+        // failing again when the user comes back: the error view alone, no slots of the earlier answer
+        StubServer.setFailAll(true);
+        comeBack();
+        assertTrue(shown(R.id.innovation_lab_error_layout));
+        for (int slot : SLOTS) {
+            assertFalse(shown(slot));
+        }
     }
 
     @Test
