@@ -97,6 +97,9 @@ public final class StubServer {
             case "myRecordsBusiness":
                 answer = PlanBApi.records();
                 break;
+            case "innovationLab":
+                answer = LabApi.innovationLab(area("lab"));
+                break;
             default:
                 throw new Failure("unknown functionId " + functionId);
         }
