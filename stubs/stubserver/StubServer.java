@@ -91,6 +91,15 @@ public final class StubServer {
             case "userCustomization":
                 answer = CardApi.customization(user);
                 break;
+            case "myjdSetBusiness":
+                answer = PlanBApi.setBusiness(user, params);
+                break;
+            case "myRecordsBusiness":
+                answer = PlanBApi.records();
+                break;
+            case "innovationLab":
+                answer = LabApi.innovationLab(area("lab"));
+                break;
             case "getPersonalLabel":
                 answer = HomepageApi.label(user, params);
                 break;
