@@ -75,6 +75,8 @@ public class PersonalPageHomeActivityTest extends HomepageTestBase {
         assertEquals("TA还没有发布过晒单", ((PersonalShowEmpty) empty.adapter.getData().get(0)).text);
         assertEquals("TA还没有发布过晒单", text(empty, R.id.show_empty_text));
         assertEquals(1, empty.layoutManager.getSpanCount());
+        // header and the empty text only: no load-more row, no end footer
+        assertEquals(2, empty.adapter.getItemCount());
 
         StubServer.setFailAll(true);
         PersonalPageHomeActivity failed = open("u02", true);

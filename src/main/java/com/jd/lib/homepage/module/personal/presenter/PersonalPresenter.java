@@ -55,9 +55,8 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
                 if (shows == null || shows.isEmpty()) {
                     if (requested == 0) {
                         getUI().showEmptyMessage(showList.emptyDesc);
-                    } else {
-                        getUI().showListEnd();
                     }
+                    getUI().showListEnd();
                     return;
                 }
                 getUI().showPersonalShows(shows);
