@@ -151,8 +151,9 @@ public class PersonalPageHomeActivityTest extends HomepageTestBase {
         assertEquals("5", ((TextView) card(page, 1).findViewById(R.id.show_comment_count)).getText().toString());
         assertEquals("已关注", text(page, R.id.personal_header_follow));
 
-        // deleted on the show page: the card goes; a result without follow_status leaves the header
-        card(page, 2).performClick();
+        // opened from the card's comment count, deleted on the show page: the card goes; a result without
+        // follow_status leaves the header
+        card(page, 2).findViewById(R.id.show_comment_count).performClick();
         sent = shadowOf(page).getNextStartedActivityForResult();
         shadowOf(page).receiveResult(sent.intent, Activity.RESULT_OK,
                 new Intent().putExtra("showId", "2002").putExtra("is_delete", true));
