@@ -304,7 +304,7 @@ public final class CarListAdapter extends BaseAdapter implements View.OnClickLis
                 int itemHeight = DPIUtil.getWidth() / HEAD_COLUMN; // 每行有4个item
                 View item = inflater.inflate(R.layout.personal_base_card_car_listview_head_item, null, false);
                 {
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1);
                     lp.weight = 1;
                     item.setLayoutParams(lp);
                 }

@@ -70,7 +70,10 @@ final class LoveCarObserver implements Observer<LoveCarEntity> {
         }
         activity.pinnedListView.setAdapter(activity.adapter);
         activity.pinnedListView.setOnScrollListener(activity.adapter);
-        activity.bladeView.setItems(activity.sectionTitles.toArray(new String[0]));
-        activity.bladeViewLayout.setVisibility(View.VISIBLE);
+        // 字母索引只在品牌页
+        if (activity instanceof CarBrandActivity) {
+            activity.bladeView.setItems(activity.sectionTitles.toArray(new String[0]));
+            activity.bladeViewLayout.setVisibility(View.VISIBLE);
+        }
     }
 }

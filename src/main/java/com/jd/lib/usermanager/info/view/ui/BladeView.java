@@ -44,12 +44,12 @@ public class BladeView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		if (pressed)
-			canvas.drawColor(Color.parseColor("#1A000000"));
+			canvas.drawColor(Color.parseColor(""));
 		int height = getHeight();
 		int width = getWidth();
 		int singleHeight = height / items.length;
 		for (int i = 0; i < items.length; i++) {
-			paint.setColor(Color.parseColor("#666666"));
+			paint.setColor(Color.parseColor(""));
 			paint.setFakeBoldText(true);
 			paint.setAntiAlias(true);
 			int min = Math.min(singleHeight, width);
@@ -139,7 +139,7 @@ public class BladeView extends View {
 								null, false);
 				popupTextView = (TextView) view.findViewById(R.id.popup_item_text);
 				popupTextView.setBackgroundColor(Color.GRAY);
-				popupTextView.setTextColor(Color.parseColor("#FFFFFF"));
+				popupTextView.setTextColor(Color.parseColor(""));
 				popupTextView.setGravity(Gravity.CENTER);
 				popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			}
