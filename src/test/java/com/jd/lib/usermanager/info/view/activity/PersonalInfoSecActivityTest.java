@@ -1,0 +1,331 @@
+package com.jd.lib.usermanager.info.view.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jd.lib.usermanager.R;
+import com.jd.lib.usermanager.core.a.ClickThrottle;
+import com.jd.lib.usermanager.info.view.ui.dateview.WheelView;
+import com.jd.lib.usermanager.view.activity.PersonalModifyActivity;
+import com.jd.lib.usermanager.view.activity.UserManagerActivity;
+import com.jd.lib.usermanager.view.widget.PersonalItemTitle;
+import com.jingdong.common.login.LoginUserBase;
+import com.jingdong.common.utils.PersonalInfoManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoSecActivityTest {
+    private final List<ActivityController<? extends Activity>> pages = new ArrayList<>();
+    private PersonalInfoSecActivity page;
+
+    @Before
+    public void reset() {
+        StubServer.reset();
+        PersonalInfoManager.getInstance().reset();
+        // FileProvider keeps the previous test's files dir in a static cache.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
+    /** Pages left open would go on hearing events. */
+    @After
+    public void closePages() {
+        for (ActivityController<? extends Activity> controller : pages) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        pages.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** Starts the page as the account page's header tap starts it. */
+    private PersonalInfoSecActivity open() {
+        UserManagerActivity account = start(UserManagerActivity.class, null);
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastTime", 0L);
+        account.findViewById(R.id.personel_entry_list_layout).performClick();
+        ShadowActivity.IntentForResult sent = shadowOf(account).getNextStartedActivityForResult();
+        assertEquals(10000, sent.requestCode);
+        page = start(PersonalInfoSecActivity.class, sent.intent);
+        return page;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static JSONObject serverUser() {
+        return StubServer.state().getJSONObject("user").getJSONObject("userInfoSns");
+    }
+
+    private String row(int id) {
+        return ((PersonalItemTitle) page.findViewById(id)).getMoreMessage();
+    }
+
+    private View view(int id) {
+        return page.findViewById(id);
+    }
+
+    @Test
+    public void opensWithTheServersProfileWhenTheCacheIsEmpty() {
+        assertFalse(PersonalInfoManager.getInstance().isAvailable());
+        open();
+        assertEquals(View.GONE, view(R.id.main_loading_error_tips).getVisibility());
+        assertEquals("jd_user01", row(R.id.username_layout));
+        assertEquals("小达人", row(R.id.nickname_layout));
+        assertEquals("男", row(R.id.sex_layout));
+        assertEquals("1990年05月20日", row(R.id.birthday_layout));
+        assertNotNull(((android.widget.ImageView) view(R.id.user_img_view)).getDrawable());
+    }
+
+    @Test
+    public void emptyNicknameShowsItsTipAndOtherSexCodesShowSecret() {
+        serverUser().put("petName", "");
+        serverUser().put("sex", 7);
+        open();
+        assertEquals("设置一个昵称吧", row(R.id.nickname_layout));
+        assertEquals("保密", row(R.id.sex_layout));
+    }
+
+    @Test
+    public void loggedOutHandsOverToTheHostAndCloses() {
+        LoginUserBase.logout();
+        Activity closed = start(PersonalInfoSecActivity.class, new Intent());
+        assertTrue(closed.isFinishing());
+        assertEquals("host.page.myJd", shadowOf(closed).getNextStartedActivity().getAction());
+        assertNull(shadowOf(closed).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedRequestShowsTheErrorViewWhoseRetryLoadsAgain() {
+        StubServer.setFailAll(true);
+        open();
+        assertEquals(View.VISIBLE, view(R.id.main_loading_error_tips).getVisibility());
+        assertTrue(page.loadFailed);
+        StubServer.setFailAll(false);
+        view(R.id.jd_tip_button).performClick();
+        idle();
+        assertEquals(View.GONE, view(R.id.main_loading_error_tips).getVisibility());
+        assertEquals("小达人", row(R.id.nickname_layout));
+    }
+
+    /** Taps the avatar row and picks an item of the picker dialog; returns what it started. */
+    private ShadowActivity.IntentForResult pick(int which) {
+        view(R.id.personel_item_userpic).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, picker.getListView().getAdapter().getCount());
+        shadowOf(picker).clickOnItem(which);
+        idle();
+        return shadowOf(page).getNextStartedActivityForResult();
+    }
+
+    /** Lets the crop page write its picture to the output it was given and answer OK. */
+    private byte[] crop(ShadowActivity.IntentForResult cropStart) throws Exception {
+        assertEquals(3, cropStart.requestCode);
+        assertEquals("com.android.camera.action.CROP", cropStart.intent.getAction());
+        Uri output = cropStart.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] picture = png.toByteArray();
+        try (OutputStream out = page.getContentResolver().openOutputStream(output)) {
+            out.write(picture);
+        }
+        shadowOf(page).receiveResult(cropStart.intent, Activity.RESULT_OK, null);
+        idle();
+        return picture;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void galleryPictureIsCroppedUploadedAndShown() throws Exception {
+        open();
+        ShadowActivity.IntentForResult gallery = pick(1);
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        assertEquals(1, gallery.requestCode);
+        File chosen = new File(page.getCacheDir(), "chosen.jpg");
+        new FileOutputStream(chosen).close();
+        shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        ShadowActivity.IntentForResult cropStart = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Uri.fromFile(chosen), cropStart.intent.getData());
+        byte[] picture = crop(cropStart);
+
+        JSONObject user = StubServer.state().getJSONObject("user");
+        assertEquals(Base64.encodeToString(picture, Base64.NO_WRAP), user.getString("avatarData"));
+        assertEquals(user.getJSONObject("userInfoSns").getString("imgUrl"),
+                PersonalInfoManager.getInstance().getUserInfoSns().imgUrl);
+        assertEquals("https://img.stub.local/avatar/jd_user01/1.png", user.getJSONObject("userInfoSns").getString("imgUrl"));
+        assertNotNull(((android.widget.ImageView) view(R.id.user_img_view)).getDrawable());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cameraPictureIsCroppedIntoTheSecondFileAndUploaded() throws Exception {
+        open();
+        ShadowActivity.IntentForResult camera = pick(0);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(2, camera.requestCode);
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult cropStart = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), cropStart.intent.getData());
+        byte[] picture = crop(cropStart);
+        assertEquals(Base64.encodeToString(picture, Base64.NO_WRAP),
+                StubServer.state().getJSONObject("user").getString("avatarData"));
+    }
+
+    @Test
+    public void cancelledPickOrFailedUploadChangesNothing() throws Exception {
+        open();
+        ShadowActivity.IntentForResult gallery = pick(1);
+        shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertNull(shadowOf(page).getNextStartedActivityForResult());
+
+        ShadowActivity.IntentForResult camera = pick(0);
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        StubServer.setFailAll(true);
+        crop(shadowOf(page).getNextStartedActivityForResult());
+        assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
+        StubServer.setFailAll(false);
+        assertEquals(0, StubServer.state().getJSONObject("user").getIntValue("avatarVersion"));
+        assertEquals("https://img.stub.local/avatar/jd_user01/0.png", PersonalInfoManager.getInstance().getUserInfoSns().imgUrl);
+    }
+
+    @Test
+    public void userNameTapTellsItIsFixedAndLongPressCopiesIt() {
+        open();
+        view(R.id.username_layout).performClick();
+        assertEquals("用户名暂不支持修改", ShadowToast.getTextOfLatestToast());
+        view(R.id.username_layout).performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("jd_user01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(page.getString(R.string.personal_clip_pin_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void nicknameEditorSavesAndThePageShowsTheNewNickname() {
+        open();
+        view(R.id.nickname_layout).performClick();
+        ShadowActivity.IntentForResult editorStart = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(10000, editorStart.requestCode);
+        assertEquals("小达人", editorStart.intent.getStringExtra("default_nickname"));
+        PersonalModifyActivity editor = start(PersonalModifyActivity.class, editorStart.intent);
+        TextView input = editor.findViewById(R.id.nick_input_name);
+        assertEquals("小达人", input.getText().toString());
+        input.setText("新昵称abc");
+        editor.findViewById(R.id.common_title_tight_textView).performClick();
+        idle();
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertEquals("新昵称abc", serverUser().getString("petName"));
+
+        shadowOf(page).receiveResult(editorStart.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("新昵称abc", row(R.id.nickname_layout));
+    }
+
+    private WheelView wheel(Dialog dialog) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        return (WheelView) root.getChildAt(1);
+    }
+
+    @Test
+    public void sexWheelPreselectsTheCurrentSexAndSendsTheChoice() {
+        serverUser().put("sex", 1);
+        open();
+        view(R.id.sex_layout).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals(1, wheel(sheet).currentItem);
+        wheel(sheet).setCurrentItem(2);
+        ((ViewGroup) ((ViewGroup) wheel(sheet).getParent()).getChildAt(0)).getChildAt(2).performClick();
+        idle();
+        assertFalse(sheet.isShowing());
+        assertEquals(2, serverUser().getIntValue("sex"));
+        assertEquals("保密", row(R.id.sex_layout));
+        assertEquals("1990年05月20日", row(R.id.birthday_layout));
+    }
+
+    @Test
+    public void birthdayPickerOpensAtTheStoredDateAndConfirmingSendsIt() {
+        open();
+        view(R.id.birthday_layout).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePicker picker = dialog.getDatePicker();
+        assertEquals(1990, picker.getYear());
+        assertEquals(4, picker.getMonth());
+        assertEquals(20, picker.getDayOfMonth());
+        Calendar min = Calendar.getInstance();
+        min.setTimeInMillis(picker.getMinDate());
+        assertEquals(1930, min.get(Calendar.YEAR));
+        assertEquals(Calendar.JANUARY, min.get(Calendar.MONTH));
+        assertEquals(1, min.get(Calendar.DAY_OF_MONTH));
+        assertTrue(System.currentTimeMillis() - picker.getMaxDate() < 60000);
+
+        picker.updateDate(1985, 11, 3);
+        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("1985-12-03", serverUser().getString("birthday"));
+        assertEquals("1985年12月03日", row(R.id.birthday_layout));
+        assertEquals("男", row(R.id.sex_layout));
+    }
+
+    @Test
+    public void cancelledBirthdayPickerSendsNothing() {
+        open();
+        view(R.id.birthday_layout).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.getDatePicker().updateDate(1985, 11, 3);
+        dialog.getButton(DatePickerDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals("1990-05-20", serverUser().getString("birthday"));
+        assertEquals("1990年05月20日", row(R.id.birthday_layout));
+    }
+}
