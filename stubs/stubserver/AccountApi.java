@@ -82,7 +82,8 @@ final class AccountApi {
 
     /**
      * Changes nickname, usex (0 male, 1 female, 2 secret) and/or birthday (yyyy-MM-dd); with enc = 1 the values
-     * come 3DES-ciphered. A value the rules refuse gives result "1" and a message; nothing is changed then.
+     * come 3DES-ciphered. A value the rules refuse (nickname length, the user's blocked words; birthday) gives
+     * result "1" and a message; nothing is changed then.
      */
     static JSONObject updateUserInfo(JSONObject state, JSONObject params) throws StubServer.Failure {
         boolean enc = params.getIntValue("enc") == 1;
@@ -100,6 +101,11 @@ final class AccountApi {
             int length = nickname.getBytes(Charset.forName("GBK")).length;
             if (length < 4 || length > 20) {
                 refused = "昵称长度需为4-20个字符";
+            }
+            for (Object word : state.getJSONObject("user").getJSONArray("nicknameBlockedWords")) {
+                if (nickname.toLowerCase(Locale.US).contains(String.valueOf(word))) {
+                    refused = "昵称含有不能使用的词";
+                }
             }
         }
         if (birthday != null && !isPastDate(birthday)) {
