@@ -43,7 +43,7 @@ public final class PersonalInfoNavigator extends BaseNavigator {
 
     /**
      * Does nothing unless the view is a PersonalItemTitle; its extra text seeds the editor, or an
-     * empty string when there is none.
+     * empty string when there is none or it is only the tip shown for a missing nickname.
      */
     public final void editNickname(View view, BaseActivity activity) {
         if (activity == null || !(view instanceof PersonalItemTitle)) {
@@ -51,7 +51,7 @@ public final class PersonalInfoNavigator extends BaseNavigator {
         }
         PersonalItemTitle mPersonalItemTitle = (PersonalItemTitle) view;
         String defaultNickname = "";
-        if (!TextUtils.isEmpty(mPersonalItemTitle.getMoreMessage())) {
+        if (!TextUtils.isEmpty(mPersonalItemTitle.getMoreMessage()) && !TextUtils.isEmpty(PersonalInfoManager.getInstance().getNickName())) {
             defaultNickname = mPersonalItemTitle.getMoreMessage();
         }
         Runnable runnable = new NicknameRunnable(this, activity, defaultNickname);

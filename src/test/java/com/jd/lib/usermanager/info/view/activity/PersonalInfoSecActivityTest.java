@@ -134,6 +134,8 @@ public class PersonalInfoSecActivityTest {
         open();
         assertEquals("设置一个昵称吧", row(R.id.nickname_layout));
         assertEquals("保密", row(R.id.sex_layout));
+        view(R.id.nickname_layout).performClick();
+        assertEquals("", shadowOf(page).getNextStartedActivityForResult().intent.getStringExtra("default_nickname"));
     }
 
     @Test
@@ -291,6 +293,19 @@ public class PersonalInfoSecActivityTest {
         assertEquals(2, serverUser().getIntValue("sex"));
         assertEquals("保密", row(R.id.sex_layout));
         assertEquals("1990年05月20日", row(R.id.birthday_layout));
+    }
+
+    @Test
+    public void failedSexChangeKeepsTheRow() {
+        open();
+        view(R.id.sex_layout).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        wheel(sheet).setCurrentItem(1);
+        StubServer.setFailAll(true);
+        ((ViewGroup) ((ViewGroup) wheel(sheet).getParent()).getChildAt(0)).getChildAt(2).performClick();
+        idle();
+        assertEquals("男", row(R.id.sex_layout));
+        assertEquals(0, PersonalInfoManager.getInstance().getUserInfoSns().sex);
     }
 
     @Test
