@@ -96,7 +96,7 @@ public class PersonalModifyActivityTest {
     }
 
     @Test
-    public void lengthIsCountedInGbkBytesFourToTwenty() {
+    public void refusedNamesShowWhyAndStay() {
         openEditor();
         View ok = editor.findViewById(R.id.common_title_tight_textView);
         input.setText("一二三四五六七八九十");
@@ -106,28 +106,13 @@ public class PersonalModifyActivityTest {
         String wrongLength = editor.getString(R.string.wrong_nick_name_length);
         assertEquals(wrongLength, save(""));
         assertEquals(wrongLength, save("abc"));
+        assertEquals(editor.getString(R.string.invalid_nick_name), save("ab cd!"));
+        assertEquals("昵称含有不能使用的词", save("客服小王"));
         assertEquals("小达人", serverNickname());
         assertFalse(editor.isFinishing());
         save("一二");
         assertEquals("一二", serverNickname());
         assertTrue(editor.isFinishing());
-    }
-
-    @Test
-    public void invalidCharactersAreRefusedBeforeSending() {
-        openEditor();
-        assertEquals(editor.getString(R.string.invalid_nick_name), save("ab cd!"));
-        assertEquals("小达人", serverNickname());
-        assertFalse(editor.isFinishing());
-    }
-
-    @Test
-    public void serverRefusalShowsItsMessageAndStays() {
-        openEditor();
-        assertEquals("昵称含有不能使用的词", save("客服小王"));
-        assertFalse(editor.isFinishing());
-        assertEquals("小达人", serverNickname());
-        assertEquals("小达人", PersonalInfoManager.getInstance().getNickName());
     }
 
     @Test
@@ -152,10 +137,16 @@ public class PersonalModifyActivityTest {
     @Test
     public void genderListChecksTheGivenSexAndSendsTheTappedOne() {
         ListView list = openGenderList(new Intent().putExtra("default_sex", 1));
+        Activity page = (Activity) list.getContext();
         assertEquals(1, list.getCheckedItemPosition());
+        StubServer.setFailAll(true);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        idle();
+        assertFalse(page.isFinishing());
+        assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
+        StubServer.setFailAll(false);
         list.performItemClick(list.getChildAt(0), 0, 0);
         idle();
-        Activity page = (Activity) list.getContext();
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(0, StubServer.state().getJSONObject("user").getJSONObject("userInfoSns").getIntValue("sex"));
@@ -165,15 +156,5 @@ public class PersonalModifyActivityTest {
     public void genderListDefaultsToSecretAndIgnoresOutOfRange() {
         assertEquals(2, openGenderList(new Intent()).getCheckedItemPosition());
         assertEquals(ListView.INVALID_POSITION, openGenderList(new Intent().putExtra("default_sex", 3)).getCheckedItemPosition());
-    }
-
-    @Test
-    public void genderListStaysWithAMessageWhenTheChangeFails() {
-        ListView list = openGenderList(new Intent().putExtra("default_sex", 1));
-        StubServer.setFailAll(true);
-        list.performItemClick(list.getChildAt(2), 2, 2);
-        idle();
-        assertFalse(((Activity) list.getContext()).isFinishing());
-        assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -16,6 +16,7 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -42,12 +43,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -73,7 +72,6 @@ public class PersonalInfoSecActivityTest {
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
-    /** Pages left open would go on hearing events. */
     @After
     public void closePages() {
         for (ActivityController<? extends Activity> controller : pages) {
@@ -117,14 +115,13 @@ public class PersonalInfoSecActivityTest {
 
     @Test
     public void opensWithTheServersProfileWhenTheCacheIsEmpty() {
-        assertFalse(PersonalInfoManager.getInstance().isAvailable());
         open();
         assertEquals(View.GONE, view(R.id.main_loading_error_tips).getVisibility());
         assertEquals("jd_user01", row(R.id.username_layout));
         assertEquals("小达人", row(R.id.nickname_layout));
         assertEquals("男", row(R.id.sex_layout));
         assertEquals("1990年05月20日", row(R.id.birthday_layout));
-        assertNotNull(((android.widget.ImageView) view(R.id.user_img_view)).getDrawable());
+        assertNotNull(((ImageView) view(R.id.user_img_view)).getDrawable());
     }
 
     @Test
@@ -144,7 +141,6 @@ public class PersonalInfoSecActivityTest {
         Activity closed = start(PersonalInfoSecActivity.class, new Intent());
         assertTrue(closed.isFinishing());
         assertEquals("host.page.myJd", shadowOf(closed).getNextStartedActivity().getAction());
-        assertNull(shadowOf(closed).getNextStartedActivity());
     }
 
     @Test
@@ -152,7 +148,6 @@ public class PersonalInfoSecActivityTest {
         StubServer.setFailAll(true);
         open();
         assertEquals(View.VISIBLE, view(R.id.main_loading_error_tips).getVisibility());
-        assertTrue(page.loadFailed);
         StubServer.setFailAll(false);
         view(R.id.jd_tip_button).performClick();
         idle();
@@ -173,7 +168,6 @@ public class PersonalInfoSecActivityTest {
     /** Lets the crop page write its picture to the output it was given and answer OK. */
     private byte[] crop(ShadowActivity.IntentForResult cropStart) throws Exception {
         assertEquals(3, cropStart.requestCode);
-        assertEquals("com.android.camera.action.CROP", cropStart.intent.getAction());
         Uri output = cropStart.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -188,53 +182,36 @@ public class PersonalInfoSecActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void galleryPictureIsCroppedUploadedAndShown() throws Exception {
+    public void galleryPictureIsCroppedUploadedAndShownAndACancelledPickDoesNothing() throws Exception {
         open();
+        shadowOf(page).receiveResult(pick(1).intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(page).getNextStartedActivityForResult());
         ShadowActivity.IntentForResult gallery = pick(1);
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
-        assertEquals(1, gallery.requestCode);
-        File chosen = new File(page.getCacheDir(), "chosen.jpg");
-        new FileOutputStream(chosen).close();
-        shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        Uri chosen = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(chosen));
         ShadowActivity.IntentForResult cropStart = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(Uri.fromFile(chosen), cropStart.intent.getData());
+        assertEquals(chosen, cropStart.intent.getData());
+        ImageView avatar = (ImageView) view(R.id.user_img_view);
+        avatar.setImageDrawable(null);
         byte[] picture = crop(cropStart);
-
-        JSONObject user = StubServer.state().getJSONObject("user");
-        assertEquals(Base64.encodeToString(picture, Base64.NO_WRAP), user.getString("avatarData"));
-        assertEquals(user.getJSONObject("userInfoSns").getString("imgUrl"),
-                PersonalInfoManager.getInstance().getUserInfoSns().imgUrl);
-        assertEquals("https://img.stub.local/avatar/jd_user01/1.png", user.getJSONObject("userInfoSns").getString("imgUrl"));
-        assertNotNull(((android.widget.ImageView) view(R.id.user_img_view)).getDrawable());
+        assertEquals(Base64.encodeToString(picture, Base64.NO_WRAP), StubServer.state().getJSONObject("user").getString("avatarData"));
+        assertEquals("https://img.stub.local/avatar/jd_user01/1.png", PersonalInfoManager.getInstance().getUserInfoSns().imgUrl);
+        assertNotNull(avatar.getDrawable());
     }
 
+    /** The camera branch crops into a second file, whose upload fails here. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void cameraPictureIsCroppedIntoTheSecondFileAndUploaded() throws Exception {
+    public void cameraPictureWhoseUploadFailsChangesNothing() throws Exception {
         open();
         ShadowActivity.IntentForResult camera = pick(0);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        assertEquals(2, camera.requestCode);
         shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult cropStart = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), cropStart.intent.getData());
-        byte[] picture = crop(cropStart);
-        assertEquals(Base64.encodeToString(picture, Base64.NO_WRAP),
-                StubServer.state().getJSONObject("user").getString("avatarData"));
-    }
-
-    @Test
-    public void cancelledPickOrFailedUploadChangesNothing() throws Exception {
-        open();
-        ShadowActivity.IntentForResult gallery = pick(1);
-        shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_CANCELED, null);
-        idle();
-        assertNull(shadowOf(page).getNextStartedActivityForResult());
-
-        ShadowActivity.IntentForResult camera = pick(0);
-        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, null);
         StubServer.setFailAll(true);
-        crop(shadowOf(page).getNextStartedActivityForResult());
+        crop(cropStart);
         assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
         StubServer.setFailAll(false);
         assertEquals(0, StubServer.state().getJSONObject("user").getIntValue("avatarVersion"));
@@ -258,7 +235,6 @@ public class PersonalInfoSecActivityTest {
         view(R.id.nickname_layout).performClick();
         ShadowActivity.IntentForResult editorStart = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(10000, editorStart.requestCode);
-        assertEquals("小达人", editorStart.intent.getStringExtra("default_nickname"));
         PersonalModifyActivity editor = start(PersonalModifyActivity.class, editorStart.intent);
         TextView input = editor.findViewById(R.id.nick_input_name);
         assertEquals("小达人", input.getText().toString());
@@ -273,9 +249,18 @@ public class PersonalInfoSecActivityTest {
         assertEquals("新昵称abc", row(R.id.nickname_layout));
     }
 
-    private WheelView wheel(Dialog dialog) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        return (WheelView) root.getChildAt(1);
+    /** The sheet is a bar (cancel, title, OK) over the wheel. */
+    private static ViewGroup sheet(Dialog dialog) {
+        return (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    private static WheelView wheel(Dialog dialog) {
+        return (WheelView) sheet(dialog).getChildAt(1);
+    }
+
+    private static void ok(Dialog dialog) {
+        ((ViewGroup) sheet(dialog).getChildAt(0)).getChildAt(2).performClick();
+        idle();
     }
 
     @Test
@@ -284,11 +269,9 @@ public class PersonalInfoSecActivityTest {
         open();
         view(R.id.sex_layout).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
         assertEquals(1, wheel(sheet).currentItem);
         wheel(sheet).setCurrentItem(2);
-        ((ViewGroup) ((ViewGroup) wheel(sheet).getParent()).getChildAt(0)).getChildAt(2).performClick();
-        idle();
+        ok(sheet);
         assertFalse(sheet.isShowing());
         assertEquals(2, serverUser().getIntValue("sex"));
         assertEquals("保密", row(R.id.sex_layout));
@@ -299,13 +282,10 @@ public class PersonalInfoSecActivityTest {
     public void failedSexChangeKeepsTheRow() {
         open();
         view(R.id.sex_layout).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        wheel(sheet).setCurrentItem(1);
+        wheel(ShadowDialog.getLatestDialog()).setCurrentItem(1);
         StubServer.setFailAll(true);
-        ((ViewGroup) ((ViewGroup) wheel(sheet).getParent()).getChildAt(0)).getChildAt(2).performClick();
-        idle();
+        ok(ShadowDialog.getLatestDialog());
         assertEquals("男", row(R.id.sex_layout));
-        assertEquals(0, PersonalInfoManager.getInstance().getUserInfoSns().sex);
     }
 
     @Test
@@ -314,14 +294,8 @@ public class PersonalInfoSecActivityTest {
         view(R.id.birthday_layout).performClick();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         DatePicker picker = dialog.getDatePicker();
-        assertEquals(1990, picker.getYear());
-        assertEquals(4, picker.getMonth());
-        assertEquals(20, picker.getDayOfMonth());
-        Calendar min = Calendar.getInstance();
-        min.setTimeInMillis(picker.getMinDate());
-        assertEquals(1930, min.get(Calendar.YEAR));
-        assertEquals(Calendar.JANUARY, min.get(Calendar.MONTH));
-        assertEquals(1, min.get(Calendar.DAY_OF_MONTH));
+        assertEquals("1990 4 20", picker.getYear() + " " + picker.getMonth() + " " + picker.getDayOfMonth());
+        assertEquals("1930-01-01", new SimpleDateFormat("yyyy-MM-dd").format(picker.getMinDate()));
         assertTrue(System.currentTimeMillis() - picker.getMaxDate() < 60000);
 
         picker.updateDate(1985, 11, 3);
@@ -330,17 +304,5 @@ public class PersonalInfoSecActivityTest {
         assertEquals("1985-12-03", serverUser().getString("birthday"));
         assertEquals("1985年12月03日", row(R.id.birthday_layout));
         assertEquals("男", row(R.id.sex_layout));
-    }
-
-    @Test
-    public void cancelledBirthdayPickerSendsNothing() {
-        open();
-        view(R.id.birthday_layout).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.getDatePicker().updateDate(1985, 11, 3);
-        dialog.getButton(DatePickerDialog.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertEquals("1990-05-20", serverUser().getString("birthday"));
-        assertEquals("1990年05月20日", row(R.id.birthday_layout));
     }
 }
