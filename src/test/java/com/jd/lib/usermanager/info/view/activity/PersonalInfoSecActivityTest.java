@@ -114,7 +114,7 @@ public class PersonalInfoSecActivityTest {
     }
 
     @Test
-    public void opensWithTheServersProfileWhenTheCacheIsEmpty() {
+    public void opensWithTheProfileTheAccountPageCached() {
         open();
         assertEquals(View.GONE, view(R.id.main_loading_error_tips).getVisibility());
         assertEquals("jd_user01", row(R.id.username_layout));
@@ -124,11 +124,12 @@ public class PersonalInfoSecActivityTest {
         assertNotNull(((ImageView) view(R.id.user_img_view)).getDrawable());
     }
 
+    /** Started with an empty cache (as from the Plan B page), the page asks the server itself. */
     @Test
     public void emptyNicknameShowsItsTipAndOtherSexCodesShowSecret() {
         serverUser().put("petName", "");
         serverUser().put("sex", 7);
-        open();
+        page = start(PersonalInfoSecActivity.class, new Intent());
         assertEquals("设置一个昵称吧", row(R.id.nickname_layout));
         assertEquals("保密", row(R.id.sex_layout));
         view(R.id.nickname_layout).performClick();
