@@ -148,6 +148,8 @@ public class PhotoPicker implements DialogInterface.OnClickListener, Observer<Up
         }
         Uri uri = Uri.parse(entity.photo);
         if (userImageView != null) {
+            // 临时文件地址不变，先清空才会重新读取
+            userImageView.setImageURI(null);
             userImageView.setImageURI(uri);
         }
         if (userAvatar != null) {

@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -55,6 +56,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -199,6 +201,10 @@ public class PersonalInfoSecActivityTest {
         assertEquals(Base64.encodeToString(picture, Base64.NO_WRAP), StubServer.state().getJSONObject("user").getString("avatarData"));
         assertEquals("https://img.stub.local/avatar/jd_user01/1.png", PersonalInfoManager.getInstance().getUserInfoSns().imgUrl);
         assertNotNull(avatar.getDrawable());
+        Drawable first = avatar.getDrawable();
+        shadowOf(page).receiveResult(pick(1).intent, Activity.RESULT_OK, new Intent().setData(chosen));
+        crop(shadowOf(page).getNextStartedActivityForResult());
+        assertNotSame(first, avatar.getDrawable());
     }
 
     /** The camera branch crops into a second file, whose upload fails here. */
