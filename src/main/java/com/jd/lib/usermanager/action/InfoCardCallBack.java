@@ -56,7 +56,7 @@ final class InfoCardCallBack implements CommandCallBack<InfoBaseCard> {
                                     int end = Integer.parseInt(split[1]);
                                     int increment = Integer.parseInt(split[2]);
 
-                                    for (int i = start; i <= end; i = i + increment) {
+                                    for (int i = start; increment > 0 && i <= end; i = i + increment) {
                                         InfoBaseCard.ResourceItem item = new InfoBaseCard.ResourceItem();
                                         item.labelId = String.valueOf(i);
                                         item.labelValue = item.labelId;

@@ -35,7 +35,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         if (manager instanceof GridLayoutManager) {
             //(2)根据spanCount和总数childCount得到当前是不是最后一行
-            if (pos >= childCount - childCount % spanCount) {
+            if (pos >= childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount)) {
                 return true;
             }
         }
