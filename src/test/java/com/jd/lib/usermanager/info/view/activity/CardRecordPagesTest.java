@@ -123,14 +123,12 @@ public class CardRecordPagesTest {
         throw new AssertionError("no field " + key);
     }
 
-    /** A second size record, a copy of the first under another id and name. */
-    private static void addSecondSizeRecord() {
+    /** A third size record, as the add page would make it: a copy of the first under another id and name. */
+    private static void addSizeRecord() {
         JSONObject copy = JSONObject.parseObject(records("manageSizeRecord").getJSONObject(0).toJSONString());
-        copy.put("functionId", "size_2");
+        copy.put("functionId", "size_3");
         copy.put("content", "家人");
         field(copy, "title").put("content", "家人");
-        field(copy, "height").put("content", "160cm");
-        field(copy, "height").put("contentCode", "160");
         records("manageSizeRecord").add(copy);
     }
 
@@ -189,7 +187,7 @@ public class CardRecordPagesTest {
         assertEquals("我的尺码", screen.get(screen.indexOf("返回") + 1));
         assertTrue(screen.containsAll(java.util.Arrays.asList("本人", "称呼", "性别", "男", "1990年05月20日", "175cm", "删除尺码档案")));
         assertEquals(View.GONE, page.findViewById(R.id.personal_info_base_card_bottom_button_layout).getVisibility());
-        assertEquals(1, page.horizontalList.getAdapter().getItemCount());
+        assertEquals(2, page.horizontalList.getAdapter().getItemCount());
     }
 
     @Test
@@ -225,13 +223,11 @@ public class CardRecordPagesTest {
 
     @Test
     public void tappingOrScrollingToACardListsThatRecordsFields() {
-        Intent intent = stripIntent(SIZE);
-        addSecondSizeRecord();
-        start(intent);
+        open(SIZE);
         assertEquals("175cm", value("身高"));
         RecyclerView cards = page.horizontalList;
         tap(cards.findViewHolderForAdapterPosition(1).itemView);
-        assertEquals("家人", value("称呼"));
+        assertEquals("妈妈", value("称呼"));
         assertEquals("160cm", value("身高"));
 
         cards.smoothScrollBy(-1000, 0);
@@ -297,9 +293,7 @@ public class CardRecordPagesTest {
 
     @Test
     public void deletingAskesFirstThenRemovesTheRecordUntilTheEmptyView() {
-        Intent intent = stripIntent(SIZE);
-        addSecondSizeRecord();
-        start(intent);
+        open(SIZE);
         tap(page.horizontalList.findViewHolderForAdapterPosition(1).itemView);
         tap(page.findViewById(R.id.base_card_ver_item_end_text));
         com.jingdong.common.ui.JDDialog dialog = (com.jingdong.common.ui.JDDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -343,12 +337,11 @@ public class CardRecordPagesTest {
         Intent web = shadowOf(page).getNextStartedActivity();
         assertEquals("host.page.web", web.getAction());
         assertEquals("https://h5.stub.local/archive/size/add.html", web.getStringExtra("url"));
-        addSecondSizeRecord();
+        addSizeRecord();
         pages.get(pages.size() - 1).pause().stop().restart().start().resume();
         idle();
-        assertEquals(2, page.horizontalList.getAdapter().getItemCount());
+        assertEquals(3, page.horizontalList.getAdapter().getItemCount());
 
-        kind("manageSizeRecord").getJSONObject("archive").put("limit", 2);
         start(intent);
         tap(page.findViewById(R.id.common_title_tight_textView));
         assertNull(shadowOf(page).getNextStartedActivity());
