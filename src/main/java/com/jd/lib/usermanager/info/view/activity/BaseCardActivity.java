@@ -723,6 +723,9 @@ public abstract class BaseCardActivity<N extends BaseNavigator> extends JDLifecy
             // shown.
             if(horizontalAdapter.getSelectedItem()==null){
                 showEmpty();
+            } else {
+                // the first card is now selected: centre it, as after a load
+                horizontalList.post(new ScrollToCardTask(this, card));
             }
             // After a delete, adding is allowed again on this card data.
             getViewModel().setNoIsCanAdd(card, true);

@@ -175,6 +175,27 @@ public class CardRecordPagesTest {
         idle();
     }
 
+    private static String contents(JSONArray records) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < records.size(); i++) {
+            names.add(records.getJSONObject(i).getString("content"));
+        }
+        return names.toString();
+    }
+
+    /** The text of the carousel card at the centre of the screen. */
+    private String centredCard() {
+        layout(page);
+        RecyclerView cards = page.horizontalList;
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            View card = cards.getChildAt(i);
+            if (card.getLeft() <= 240 && card.getRight() >= 240) {
+                return ((TextView) card.findViewById(R.id.base_card_hor_item_text)).getText().toString();
+            }
+        }
+        return null;
+    }
+
     private boolean dialogShown() {
         return page.findViewById(R.id.base_card_dialog_layout).getVisibility() == View.VISIBLE;
     }
@@ -188,6 +209,10 @@ public class CardRecordPagesTest {
         assertTrue(screen.containsAll(java.util.Arrays.asList("本人", "称呼", "性别", "男", "1990年05月20日", "175cm", "删除尺码档案")));
         assertEquals(View.GONE, page.findViewById(R.id.personal_info_base_card_bottom_button_layout).getVisibility());
         assertEquals(2, page.horizontalList.getAdapter().getItemCount());
+        assertEquals("本人", centredCard());
+        int centred = page.horizontalList.getChildAt(0).findViewById(R.id.base_card_hor_item_icon_layout).getWidth();
+        int aside = page.horizontalList.getChildAt(1).findViewById(R.id.base_card_hor_item_icon_layout).getWidth();
+        assertTrue(centred + " > " + aside, centred > aside);
     }
 
     @Test
@@ -229,10 +254,12 @@ public class CardRecordPagesTest {
         tap(cards.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("妈妈", value("称呼"));
         assertEquals("160cm", value("身高"));
+        assertEquals("妈妈", centredCard());
 
         cards.smoothScrollBy(-1000, 0);
         idle();
         assertEquals("本人", value("称呼"));
+        assertEquals("本人", centredCard());
     }
 
     @Test
@@ -292,31 +319,36 @@ public class CardRecordPagesTest {
     }
 
     @Test
-    public void deletingAskesFirstThenRemovesTheRecordUntilTheEmptyView() {
-        open(SIZE);
+    public void deletingAsksFirstThenRemovesTheRecordAndCentresTheFirstUntilTheEmptyView() {
+        Intent intent = stripIntent(SIZE);
+        addSizeRecord();
+        start(intent);
         tap(page.horizontalList.findViewHolderForAdapterPosition(1).itemView);
         tap(page.findViewById(R.id.base_card_ver_item_end_text));
         com.jingdong.common.ui.JDDialog dialog = (com.jingdong.common.ui.JDDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("确定删除该档案吗？", dialog.messageView.getText().toString());
         tap(dialog.negButton);
         assertFalse(dialog.isShowing());
-        assertEquals(2, records("manageSizeRecord").size());
+        assertEquals(3, records("manageSizeRecord").size());
 
         tap(page.findViewById(R.id.base_card_ver_item_end_text));
         tap(dialog.posButton);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, records("manageSizeRecord").size());
-        assertEquals(1, page.horizontalList.getAdapter().getItemCount());
+        assertEquals("[本人, 家人]", contents(records("manageSizeRecord")));
+        assertEquals(2, page.horizontalList.getAdapter().getItemCount());
         assertEquals("本人", value("称呼"));
-        assertTrue(screen().contains("本人"));
+        assertEquals("本人", centredCard());
 
         StubServer.setFailAll(true);
         tap(page.findViewById(R.id.base_card_ver_item_end_text));
         tap(dialog.posButton);
         assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, page.horizontalList.getAdapter().getItemCount());
         StubServer.setFailAll(false);
-        tap(page.findViewById(R.id.base_card_ver_item_end_text));
-        tap(dialog.posButton);
+        for (int i = 0; i < 2; i++) {
+            tap(page.findViewById(R.id.base_card_ver_item_end_text));
+            tap(dialog.posButton);
+        }
         assertEquals(View.VISIBLE, page.findViewById(R.id.base_card_empty_layout).getVisibility());
     }
 
