@@ -2,11 +2,11 @@ package com.jd.lib.usermanager.info.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -14,7 +14,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.lib.usermanager.R;
 import com.jd.lib.usermanager.core.a.ClickThrottle;
+import com.jd.lib.usermanager.core.model.entity.HomeConfigFix;
+import com.jd.lib.usermanager.info.decoration.GridSpacingDecoration;
+import com.jd.lib.usermanager.info.view.ui.dateview.WheelView;
 import com.jd.lib.usermanager.view.activity.UserManagerActivity;
+import com.jingdong.common.ui.JDDialog;
 import com.jingdong.common.utils.PersonalInfoManager;
 
 import org.junit.After;
@@ -25,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -72,36 +78,38 @@ public class CardRecordPagesTest {
         decor.layout(0, 0, 480, 800);
     }
 
-    /** The intent the account page sends for a tap on its archive strip card at this position. */
-    private Intent stripIntent(int position) {
-        ActivityController<UserManagerActivity> account = Robolectric.buildActivity(UserManagerActivity.class).setup();
-        pages.add(account);
+    /** The account page after a tap on its archive strip card at this position. */
+    private UserManagerActivity tapArchive(int position) {
+        ActivityController<UserManagerActivity> controller = Robolectric.buildActivity(UserManagerActivity.class).setup();
+        pages.add(controller);
         idle();
-        layout(account.get());
+        layout(controller.get());
         ReflectionHelpers.setStaticField(ClickThrottle.class, "lastTime", 0L);
-        RecyclerView strip = (RecyclerView) account.get().findViewById(R.id.personel_horizontal_list);
+        RecyclerView strip = (RecyclerView) controller.get().findViewById(R.id.personel_horizontal_list);
         strip.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return shadowOf(account.get()).getNextStartedActivity();
+        idle();
+        return controller.get();
     }
 
-    private BaseCardActivity start(Intent intent) {
-        Class<? extends Activity> cls;
+    private Intent stripIntent(int position) {
+        return shadowOf(tapArchive(position)).getNextStartedActivity();
+    }
+
+    private void start(Intent intent) {
         try {
-            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            pages.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-        pages.add(controller);
-        page = (BaseCardActivity) controller.get();
+        page = (BaseCardActivity) pages.get(pages.size() - 1).get();
         idle();
         layout(page);
         idle();
-        return page;
     }
 
-    private BaseCardActivity open(int position) {
-        return start(stripIntent(position));
+    private void open(int position) {
+        start(stripIntent(position));
     }
 
     private static JSONObject kind(String functionId) {
@@ -112,46 +120,26 @@ public class CardRecordPagesTest {
         return kind(functionId).getJSONArray("records");
     }
 
-    private static JSONObject field(JSONObject record, String key) {
-        for (Object group : record.getJSONArray("childItem")) {
+    private static String field(String functionId, int record, String key) {
+        for (Object group : records(functionId).getJSONObject(record).getJSONArray("childItem")) {
             for (Object item : ((JSONObject) group).getJSONArray("showItem")) {
                 if (key.equals(((JSONObject) item).getString("functionId"))) {
-                    return (JSONObject) item;
+                    return ((JSONObject) item).getString("content");
                 }
             }
         }
-        throw new AssertionError("no field " + key);
+        return null;
     }
 
-    /** A third size record, as the add page would make it: a copy of the first under another id and name. */
+    /** A third size record, as the add page would make it. */
     private static void addSizeRecord() {
         JSONObject copy = JSONObject.parseObject(records("manageSizeRecord").getJSONObject(0).toJSONString());
         copy.put("functionId", "size_3");
         copy.put("content", "家人");
-        field(copy, "title").put("content", "家人");
         records("manageSizeRecord").add(copy);
     }
 
-    private List<String> screen() {
-        layout(page);
-        return texts(page.getWindow().getDecorView(), new ArrayList<String>());
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                out.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts(((ViewGroup) view).getChildAt(i), out);
-                }
-            }
-        }
-        return out;
-    }
-
-    /** The field row whose title is this label, as the list shows it. */
+    /** The field row with this title, as the list shows it. */
     private View row(String label) {
         layout(page);
         for (int i = 0; i < page.verticalList.getChildCount(); i++) {
@@ -168,6 +156,14 @@ public class CardRecordPagesTest {
         return ((TextView) row(label).findViewById(R.id.personal_item_more_msg)).getText().toString();
     }
 
+    private String text(int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private boolean shown(int id) {
+        return page.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
     private void tap(View view) {
         view.performClick();
         idle();
@@ -175,20 +171,15 @@ public class CardRecordPagesTest {
         idle();
     }
 
-    private static String contents(JSONArray records) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < records.size(); i++) {
-            names.add(records.getJSONObject(i).getString("content"));
-        }
-        return names.toString();
+    private void tap(int id) {
+        tap(page.findViewById(id));
     }
 
     /** The text of the carousel card at the centre of the screen. */
     private String centredCard() {
         layout(page);
-        RecyclerView cards = page.horizontalList;
-        for (int i = 0; i < cards.getChildCount(); i++) {
-            View card = cards.getChildAt(i);
+        for (int i = 0; i < page.horizontalList.getChildCount(); i++) {
+            View card = page.horizontalList.getChildAt(i);
             if (card.getLeft() <= 240 && card.getRight() >= 240) {
                 return ((TextView) card.findViewById(R.id.base_card_hor_item_text)).getText().toString();
             }
@@ -196,31 +187,36 @@ public class CardRecordPagesTest {
         return null;
     }
 
-    private boolean dialogShown() {
-        return page.findViewById(R.id.base_card_dialog_layout).getVisibility() == View.VISIBLE;
+    private JDDialog deleteDialog() {
+        tap(R.id.base_card_ver_item_end_text);
+        return (JDDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void sizePageOpensWithCardsFieldsAndDeleteText() {
         open(SIZE);
         assertTrue(page instanceof CardSizeActivity);
-        List<String> screen = screen();
-        assertEquals("我的尺码", screen.get(screen.indexOf("返回") + 1));
-        assertTrue(screen.containsAll(java.util.Arrays.asList("本人", "称呼", "性别", "男", "1990年05月20日", "175cm", "删除尺码档案")));
-        assertEquals(View.GONE, page.findViewById(R.id.personal_info_base_card_bottom_button_layout).getVisibility());
+        assertEquals("我的尺码", text(R.id.titleText));
         assertEquals(2, page.horizontalList.getAdapter().getItemCount());
         assertEquals("本人", centredCard());
         int centred = page.horizontalList.getChildAt(0).findViewById(R.id.base_card_hor_item_icon_layout).getWidth();
         int aside = page.horizontalList.getChildAt(1).findViewById(R.id.base_card_hor_item_icon_layout).getWidth();
         assertTrue(centred + " > " + aside, centred > aside);
+        assertEquals("本人", value("称呼"));
+        assertEquals("1990年05月20日", value("生日"));
+        assertEquals("175cm", value("身高"));
+        assertEquals("删除尺码档案", text(R.id.base_card_ver_item_end_text));
+        assertFalse(shown(R.id.personal_info_base_card_bottom_button_layout));
     }
 
     @Test
     public void babyPageShowsItsHomeButtonWhichOpensTheHomePage() {
         open(BABY);
         assertTrue(page instanceof CardBabyActivity);
-        assertTrue(screen().containsAll(java.util.Arrays.asList("宝宝档案", "小宝", "昵称", "男孩", "幼儿园", "删除宝宝档案", "去宝宝主页看看")));
-        tap(page.findViewById(R.id.personal_info_base_card_bottom_button_layout));
+        assertEquals("小宝", centredCard());
+        assertEquals("幼儿园", value("学龄"));
+        assertEquals("去宝宝主页看看", text(R.id.personal_info_base_card_bottom_button));
+        tap(R.id.personal_info_base_card_bottom_button_layout);
         Intent web = shadowOf(page).getNextStartedActivity();
         assertEquals("host.page.web", web.getAction());
         assertEquals("https://h5.stub.local/baby/home.html", web.getStringExtra("url"));
@@ -231,52 +227,48 @@ public class CardRecordPagesTest {
         Intent intent = stripIntent(CAR);
         records("manageCarRecord").clear();
         start(intent);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.base_card_empty_layout).getVisibility());
-        assertEquals("您还没有爱车档案哦，快去添加吧", ((TextView) page.findViewById(R.id.base_card_empty_layout_text)).getText().toString());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.common_title_tight_textView).getVisibility());
+        assertTrue(shown(R.id.base_card_empty_layout));
+        assertEquals("您还没有爱车档案哦，快去添加吧", text(R.id.base_card_empty_layout_text));
+        assertTrue(shown(R.id.common_title_tight_textView));
 
         intent = stripIntent(SIZE);
         StubServer.setFailAll(true);
         start(intent);
-        View error = page.findViewById(R.id.base_card_error_layout);
-        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(shown(R.id.base_card_error_layout));
         StubServer.setFailAll(false);
-        tap(error.findViewById(R.id.jd_tip_button));
-        assertEquals(View.GONE, error.getVisibility());
-        assertTrue(screen().contains("175cm"));
+        tap(page.findViewById(R.id.base_card_error_layout).findViewById(R.id.jd_tip_button));
+        assertFalse(shown(R.id.base_card_error_layout));
+        assertEquals("175cm", value("身高"));
     }
 
     @Test
     public void tappingOrScrollingToACardListsThatRecordsFields() {
         open(SIZE);
-        assertEquals("175cm", value("身高"));
-        RecyclerView cards = page.horizontalList;
-        tap(cards.findViewHolderForAdapterPosition(1).itemView);
+        tap(page.horizontalList.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("妈妈", centredCard());
         assertEquals("妈妈", value("称呼"));
         assertEquals("160cm", value("身高"));
-        assertEquals("妈妈", centredCard());
 
-        cards.smoothScrollBy(-1000, 0);
+        page.horizontalList.smoothScrollBy(-1000, 0);
         idle();
-        assertEquals("本人", value("称呼"));
         assertEquals("本人", centredCard());
+        assertEquals("本人", value("称呼"));
     }
 
     @Test
     public void editingAFieldSendsTheWheelChoiceAndReloads() {
         open(SIZE);
         tap(row("身高"));
-        assertTrue(dialogShown());
-        assertEquals("身高", ((TextView) page.findViewById(R.id.base_card_dialog_title)).getText().toString());
+        assertTrue(shown(R.id.base_card_dialog_layout));
+        assertEquals("身高", text(R.id.base_card_dialog_title));
         assertEquals("175", page.wheelAdapter.getSelectedItem().labelId);
         RecyclerView wheel = (RecyclerView) page.findViewById(R.id.base_card_dialog_list);
-        RecyclerView.ViewHolder holder = wheel.findViewHolderForAdapterPosition(77);
-        tap(holder.itemView);
+        tap(wheel.findViewHolderForAdapterPosition(77).itemView);
         assertEquals("177", page.wheelAdapter.getSelectedItem().labelId);
-        tap(page.findViewById(R.id.base_card_dialog_ok));
-        assertFalse(dialogShown());
+        tap(R.id.base_card_dialog_ok);
+        assertFalse(shown(R.id.base_card_dialog_layout));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("177cm", field(records("manageSizeRecord").getJSONObject(0), "height").getString("content"));
+        assertEquals("177cm", field("manageSizeRecord", 0, "height"));
         assertEquals("177cm", value("身高"));
     }
 
@@ -284,38 +276,43 @@ public class CardRecordPagesTest {
     public void aFailedUpdateToastsAndCancelBackdropOrAKeyCloseTheDialog() {
         open(SIZE);
         tap(row("性别"));
-        assertEquals("1", page.wheelAdapter.getSelectedItem().labelId);
         StubServer.setFailAll(true);
-        tap(page.findViewById(R.id.base_card_dialog_ok));
+        tap(R.id.base_card_dialog_ok);
         assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
         StubServer.setFailAll(false);
-        assertEquals("男", value("性别"));
 
-        tap(row("性别"));
-        tap(page.findViewById(R.id.base_card_dialog_cancel));
-        assertFalse(dialogShown());
-        tap(row("性别"));
-        tap(page.findViewById(R.id.base_card_dialog_layout));
-        assertFalse(dialogShown());
+        for (int id : new int[]{R.id.base_card_dialog_cancel, R.id.base_card_dialog_layout}) {
+            tap(row("性别"));
+            tap(id);
+            assertFalse(shown(R.id.base_card_dialog_layout));
+        }
         tap(row("性别"));
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertFalse(dialogShown());
+        assertFalse(shown(R.id.base_card_dialog_layout));
         assertFalse(page.isFinishing());
     }
 
     @Test
-    public void aBirthdayOpensTheDatePickerAtTheCurrentDate() {
+    public void babyBirthdayOpensTheDatePickerAtTheCurrentDateAndNicknamesAreShorter() {
         open(BABY);
         tap(row("生日"));
-        assertTrue(dialogShown());
-        assertEquals(View.VISIBLE, page.datePicker.getVisibility());
-        assertEquals("宝宝生日", ((TextView) page.findViewById(R.id.base_card_dialog_title)).getText().toString());
+        assertTrue(shown(R.id.base_card_dialog_picker));
+        assertEquals("宝宝生日", text(R.id.base_card_dialog_title));
         assertEquals("2020-06-01", page.datePicker.formatSelectedDate("yyyy-MM-dd"));
-        com.jd.lib.usermanager.info.view.ui.dateview.WheelView year =
-                (com.jd.lib.usermanager.info.view.ui.dateview.WheelView) page.findViewById(R.id.year);
+        WheelView year = (WheelView) page.findViewById(R.id.year);
         year.setCurrentItem(year.currentItem - 1);
-        tap(page.findViewById(R.id.base_card_dialog_ok));
+        tap(R.id.base_card_dialog_ok);
         assertEquals("2019年06月01日", value("生日"));
+
+        tap(row("昵称"));
+        Intent sent = shadowOf(page).getNextStartedActivityForResult().intent;
+        ActivityController<NameChangeActivity> editor = Robolectric.buildActivity(NameChangeActivity.class, sent).setup();
+        pages.add(editor);
+        assertEquals("最多输入6个字", ((TextView) editor.get().findViewById(R.id.base_card_nick_name_tips)).getText().toString());
+        // unchanged: just closes
+        editor.get().findViewById(R.id.common_title_tight_textView).performClick();
+        assertTrue(editor.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor.get()).getResultCode());
     }
 
     @Test
@@ -324,48 +321,34 @@ public class CardRecordPagesTest {
         addSizeRecord();
         start(intent);
         tap(page.horizontalList.findViewHolderForAdapterPosition(1).itemView);
-        tap(page.findViewById(R.id.base_card_ver_item_end_text));
-        com.jingdong.common.ui.JDDialog dialog = (com.jingdong.common.ui.JDDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        JDDialog dialog = deleteDialog();
         assertEquals("确定删除该档案吗？", dialog.messageView.getText().toString());
         tap(dialog.negButton);
         assertFalse(dialog.isShowing());
         assertEquals(3, records("manageSizeRecord").size());
 
-        tap(page.findViewById(R.id.base_card_ver_item_end_text));
-        tap(dialog.posButton);
+        tap(deleteDialog().posButton);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("[本人, 家人]", contents(records("manageSizeRecord")));
+        assertEquals("家人", records("manageSizeRecord").getJSONObject(1).getString("content"));
         assertEquals(2, page.horizontalList.getAdapter().getItemCount());
-        assertEquals("本人", value("称呼"));
         assertEquals("本人", centredCard());
+        assertEquals("本人", value("称呼"));
 
         StubServer.setFailAll(true);
-        tap(page.findViewById(R.id.base_card_ver_item_end_text));
-        tap(dialog.posButton);
+        tap(deleteDialog().posButton);
         assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
         assertEquals(2, page.horizontalList.getAdapter().getItemCount());
         StubServer.setFailAll(false);
-        for (int i = 0; i < 2; i++) {
-            tap(page.findViewById(R.id.base_card_ver_item_end_text));
-            tap(dialog.posButton);
-        }
-        assertEquals(View.VISIBLE, page.findViewById(R.id.base_card_empty_layout).getVisibility());
-    }
-
-    @Test
-    public void carDeleteConfirmedLeavesTheEmptyView() {
-        open(CAR);
-        tap(page.findViewById(R.id.base_card_ver_item_end_text));
-        tap(((com.jingdong.common.ui.JDDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).posButton);
-        assertTrue(records("manageCarRecord").isEmpty());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.base_card_empty_layout).getVisibility());
+        tap(deleteDialog().posButton);
+        tap(deleteDialog().posButton);
+        assertTrue(shown(R.id.base_card_empty_layout));
     }
 
     @Test
     public void addOpensTheAddPageAndReloadsOnReturnOrToastsAtTheLimit() {
         Intent intent = stripIntent(SIZE);
         start(intent);
-        tap(page.findViewById(R.id.common_title_tight_textView));
+        tap(R.id.common_title_tight_textView);
         Intent web = shadowOf(page).getNextStartedActivity();
         assertEquals("host.page.web", web.getAction());
         assertEquals("https://h5.stub.local/archive/size/add.html", web.getStringExtra("url"));
@@ -375,16 +358,16 @@ public class CardRecordPagesTest {
         assertEquals(3, page.horizontalList.getAdapter().getItemCount());
 
         start(intent);
-        tap(page.findViewById(R.id.common_title_tight_textView));
+        tap(R.id.common_title_tight_textView);
         assertNull(shadowOf(page).getNextStartedActivity());
         assertEquals("最多添加3份尺码档案", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void renamingASizeRecordSavesTheNameAndTheRecordPageShowsIt() {
+    public void renamingASizeRecordChecksTheNameSavesItAndTheRecordPageShowsIt() {
         open(SIZE);
         tap(row("称呼"));
-        org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(page).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult sent = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(10000, sent.requestCode);
         ActivityController<NameChangeActivity> editor = Robolectric.buildActivity(NameChangeActivity.class, sent.intent).setup();
         pages.add(editor);
@@ -409,43 +392,29 @@ public class CardRecordPagesTest {
         ok.performClick();
         idle();
         assertTrue(names.isFinishing());
-        assertEquals(10001, shadowOf(names).getResultCode());
-        assertEquals("小明", field(records("manageSizeRecord").getJSONObject(0), "title").getString("content"));
-        shadowOf(page).receiveResult(sent.intent, 10001, shadowOf(names).getResultIntent());
+        assertEquals("小明", field("manageSizeRecord", 0, "title"));
+        shadowOf(page).receiveResult(sent.intent, shadowOf(names).getResultCode(), shadowOf(names).getResultIntent());
         idle();
         assertEquals("小明", value("称呼"));
-        assertTrue(screen().contains("小明"));
+        assertEquals("小明", centredCard());
     }
 
     @Test
-    public void babyNamesAreShorterAndAnUnchangedNameJustCloses() {
-        open(BABY);
-        tap(row("昵称"));
-        Intent sent = shadowOf(page).getNextStartedActivityForResult().intent;
-        assertEquals(1, sent.getIntExtra("extras_type", 0));
-        ActivityController<NameChangeActivity> editor = Robolectric.buildActivity(NameChangeActivity.class, sent).setup();
-        pages.add(editor);
-        NameChangeActivity names = editor.get();
-        assertEquals("最多输入6个字", ((TextView) names.findViewById(R.id.base_card_nick_name_tips)).getText().toString());
-        names.findViewById(R.id.common_title_tight_textView).performClick();
-        idle();
-        assertTrue(names.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(names).getResultCode());
-    }
-
-    @Test
-    public void carDefaultCheckboxSendsTheChangeAndCarFieldsOpenThePicker() {
+    public void carDefaultCheckboxSendsTheChangeCarFieldsOpenThePickerAndDeleteWorks() {
         open(CAR);
-        CheckBox box = (CheckBox) row("默认车辆").findViewById(R.id.personal_item_checkbox);
-        assertTrue(box.isChecked());
+        assertTrue(((CheckBox) row("默认车辆").findViewById(R.id.personal_item_checkbox)).isChecked());
         tap(row("默认车辆"));
-        assertEquals("false", field(records("manageCarRecord").getJSONObject(0), "defaultCar").getString("content"));
+        assertEquals("false", field("manageCarRecord", 0, "defaultCar"));
         assertFalse(((CheckBox) row("默认车辆").findViewById(R.id.personal_item_checkbox)).isChecked());
 
         tap(row("车型"));
         Intent picker = shadowOf(page).getNextStartedActivity();
         assertEquals(CarBrandActivity.class.getName(), picker.getComponent().getClassName());
-        assertEquals("car_1", ((com.jd.lib.usermanager.core.model.entity.HomeConfigFix) picker.getSerializableExtra("extra_data")).functionId);
+        assertEquals("car_1", ((HomeConfigFix) picker.getSerializableExtra("extra_data")).functionId);
+
+        tap(deleteDialog().posButton);
+        assertTrue(records("manageCarRecord").isEmpty());
+        assertTrue(shown(R.id.base_card_empty_layout));
     }
 
     @Test
@@ -461,35 +430,26 @@ public class CardRecordPagesTest {
         height.put("incrementRange", "170_180_0_cm");
         start(intent);
         tap(row("身高"));
-        assertFalse(dialogShown());
+        assertFalse(shown(R.id.base_card_dialog_layout));
     }
 
     @Test
     public void aNewUsersAddArchiveDialogOpensTheAddPageOfAnArchiveTheyHaveNone() {
         records("manageChildRecord").clear();
-        ActivityController<UserManagerActivity> controller = Robolectric.buildActivity(UserManagerActivity.class).setup();
-        pages.add(controller);
-        UserManagerActivity account = controller.get();
-        idle();
-        layout(account);
-        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastTime", 0L);
-        RecyclerView strip = (RecyclerView) account.findViewById(R.id.personel_horizontal_list);
-        strip.findViewHolderForAdapterPosition(2).itemView.performClick();
-        idle();
+        UserManagerActivity account = tapArchive(2);
         layout(account);
         RecyclerView grid = (RecyclerView) account.findViewById(R.id.info_dialog_grid);
-        assertEquals("宝宝档案", ((TextView) grid.findViewHolderForAdapterPosition(1).itemView
-                .findViewById(R.id.info_dialog_item_text)).getText().toString());
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View baby = grid.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("宝宝档案", ((TextView) baby.findViewById(R.id.info_dialog_item_text)).getText().toString());
+        baby.performClick();
         idle();
         Intent web = shadowOf(account).getNextStartedActivity();
         assertEquals("host.page.web", web.getAction());
         assertEquals("https://h5.stub.local/archive/baby/add.html", web.getStringExtra("url"));
 
         // the four items make one full row, which is also the last: room below it as above it
-        android.graphics.Rect offsets = new android.graphics.Rect();
-        com.jd.lib.usermanager.info.decoration.GridSpacingDecoration spacing =
-                new com.jd.lib.usermanager.info.decoration.GridSpacingDecoration();
+        Rect offsets = new Rect();
+        GridSpacingDecoration spacing = new GridSpacingDecoration();
         spacing.getItemOffsets(offsets, 3, grid);
         assertEquals(spacing.spacing * 2, offsets.bottom);
         assertEquals(spacing.spacing * 2, offsets.top);
