@@ -287,7 +287,8 @@ public class CardRecordPagesTest {
             assertFalse(shown(R.id.base_card_dialog_layout));
         }
         tap(row("性别"));
-        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(shown(R.id.base_card_dialog_layout));
         assertFalse(page.isFinishing());
     }
