@@ -91,6 +91,28 @@ public final class StubServer {
             case "userCustomization":
                 answer = CardApi.customization(user);
                 break;
+            case "myjdSetBusiness":
+                answer = PlanBApi.setBusiness(user, params);
+                break;
+            case "myRecordsBusiness":
+                answer = PlanBApi.records();
+                break;
+            case "innovationLab":
+                answer = LabApi.innovationLab(area("lab"));
+                break;
+            case "getPersonalLabel":
+                answer = HomepageApi.label(user, params);
+                break;
+            case "getPersonalShows":
+                answer = HomepageApi.shows(user, params);
+                break;
+            case "getFollowList":
+            case "getFanList":
+                answer = HomepageApi.list(user, params, "getFanList".equals(functionId));
+                break;
+            case "changeFollow":
+                answer = HomepageApi.changeFollow(user, params);
+                break;
             default:
                 throw new Failure("unknown functionId " + functionId);
         }

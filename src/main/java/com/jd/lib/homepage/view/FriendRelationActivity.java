@@ -53,7 +53,7 @@ public class FriendRelationActivity extends MvpBaseActivity<FriendRelationPresen
      */
     long pageCursor = 0;
     /**
-     * Always -1 here, so onActivityResult notifies position -1.
+     * The row opened for 818, set by FriendItemActionListener; onActivityResult redraws it.
      */
     int changedPosition = -1;
     private LinearLayoutManager layoutManager;
@@ -167,7 +167,7 @@ public class FriendRelationActivity extends MvpBaseActivity<FriendRelationPresen
                     break;
                 }
             }
-            // Notifies changedPosition, not index i.
+            // changedPosition is the opened row.
             adapter.notifyItemChanged(changedPosition);
 
         }
@@ -262,6 +262,9 @@ public class FriendRelationActivity extends MvpBaseActivity<FriendRelationPresen
 
     @Override
     public final void showEmpty(String desc) {
+        if (errorLayout != null && errorLayout.getVisibility() != View.GONE)
+            errorLayout.setVisibility(View.GONE);
+        refreshView.setVisibility(View.VISIBLE);
         messages.clear();
         View headerView = LayoutInflater.from(this).inflate(R.layout.friend_empty_layout, refreshView, false);
         // Empty view fills the screen height less 85dp.
