@@ -1,5 +1,6 @@
 package com.jd.lib.homepage.view;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.jingdong.jdsdk.widget.ToastUtils;
@@ -8,18 +9,18 @@ import com.jingdong.jdsdk.widget.ToastUtils;
  * 提示文字；以“_invisible”结尾的是不显示的标记（如"reach_end_invisible"）
  */
 class DelayedMessageRunnable implements Runnable {
-    private final PersonalPageHomeActivity activity;
+    private final Context context;
     private final String text;
 
-    DelayedMessageRunnable(PersonalPageHomeActivity activity, String text) {
-        this.activity = activity;
+    DelayedMessageRunnable(Context context, String text) {
+        this.context = context;
         this.text = text;
     }
 
     @Override
     public void run() {
         if (!TextUtils.isEmpty(text) && !text.endsWith("_invisible")) {
-            ToastUtils.shortToast(activity, text);
+            ToastUtils.shortToast(context, text);
         }
     }
 }
