@@ -1,5 +1,6 @@
 package com.jd.lib.homepage.friend.relation.presenter;
 
+import com.alibaba.fastjson.JSONArray;
 import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.homepage.model.BaseMessage;
 import com.jd.lib.homepage.ui.FriendRelationView;
@@ -63,13 +64,14 @@ public class FriendRelationPresenter extends BasePresenter<FriendRelationView> {
                     return;
                 }
                 JDJSONObject json = response.getFastJsonObject();
-                if (!"0".equals(json.optString("code")) || json.getJSONArray("list") == null) {
+                JSONArray list = "0".equals(json.optString("code")) ? json.getJSONArray("list") : null;
+                if (list == null) {
                     onError(null);
                     return;
                 }
                 List<BaseMessage> items = new ArrayList<BaseMessage>();
-                for (int i = 0; i < json.getJSONArray("list").size(); i++) {
-                    items.add(prototype.parseObject(new JDJSONObject(json.getJSONArray("list").getJSONObject(i))));
+                for (int i = 0; i < list.size(); i++) {
+                    items.add(prototype.parseObject(new JDJSONObject(list.getJSONObject(i))));
                 }
                 if (items.isEmpty() && requested == 0) {
                     getUI().showEmpty(json.optString("emptyDesc"));
