@@ -8,6 +8,6 @@ import com.jingdong.common.utils.CommonUtil;
 public final class PreferenceUtil {
 
     public static String getStringFromPreference(String key, String defValue) {
-        return CommonUtil.getJdSharedPreferences().getString(key, defValue);
+        return CommonUtil.getStringFromPreference(key, defValue);
     }
 }
