@@ -40,13 +40,8 @@ public class HomeConfigFix implements Serializable, Cloneable {
         try {
             copy = (HomeConfigFix) super.clone();
         } catch (CloneNotSupportedException e) {
-            copy = new HomeConfigFix();
-            copy.functionId = functionId;
-            copy.labelName = labelName;
-            copy.labelImage = labelImage;
-            copy.content = content;
-            copy.contentCode = contentCode;
-            copy.itemId = itemId;
+            // cannot happen: the class is Cloneable
+            throw new AssertionError(e);
         }
         copy.childItem = copyList(childItem);
         copy.showItem = copyList(showItem);
