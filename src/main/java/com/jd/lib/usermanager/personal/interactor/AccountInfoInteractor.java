@@ -32,6 +32,8 @@ public final class AccountInfoInteractor extends HomeConfigPresenter {
     public final void loadAccountInfo(PersonalAdapter adapter) {
         if (LoginUserBase.hasLogin()) {
 
+            // a fresh list per request: the ids are added below on every call
+            personalInfoManager = new JsonArrayBuilder();
             personalInfoManager.addItem("shimingrenzheng");//实名认证
             personalInfoManager.addItem("zhanghuanquan");//账号安全
             personalInfoManager.addItem("zengshuizizhi");//增税资质

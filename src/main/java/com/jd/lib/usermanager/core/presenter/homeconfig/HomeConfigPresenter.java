@@ -21,7 +21,6 @@ public class HomeConfigPresenter {
 
     public HomeConfigPresenter(IMyActivity myActivity) {
         this.myActivity = myActivity;
-        personalInfoManager = new JsonArrayBuilder();
         homeConfigManager = new UserManagerState();
         interactor = homeConfigManager;
     }
