@@ -2,7 +2,6 @@ package com.jd.lib.usermanager.cardmanager;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -13,22 +12,16 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.lib.usermanager.R;
-import com.jd.lib.usermanager.core.a.ClickThrottle;
+import com.jd.lib.usermanager.tools.PageTestBase;
 import com.jd.lib.usermanager.view.activity.UserManagerActivity;
 import com.jingdong.common.utils.PersonalCardUtils;
-import com.jingdong.common.utils.PersonalInfoManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -41,34 +34,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class CardManagerActivityTest {
-    private final List<ActivityController<? extends Activity>> pages = new ArrayList<>();
+public class CardManagerActivityTest extends PageTestBase {
     private CardManagerActivity activity;
 
+    @Override
     @Before
     public void reset() {
-        StubServer.reset();
-        PersonalInfoManager.getInstance().reset();
+        super.reset();
         PersonalCardUtils.isRefreshCardSet = false;
         ShadowLog.clear();
     }
 
-    @After
-    public void closePages() {
-        for (ActivityController<? extends Activity> page : pages) {
-            page.pause().stop().destroy();
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     private static void layout(Activity page) {
-        View decor = page.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 4000);
+        layout(page, 4000);
     }
 
     private static String text(View view) {
@@ -86,27 +64,22 @@ public class CardManagerActivityTest {
 
     /** The intent the account page sends when its "我的定制" row is tapped. */
     private Intent intentFromAccountRow() {
-        ActivityController<UserManagerActivity> account = Robolectric.buildActivity(UserManagerActivity.class).setup();
-        pages.add(account);
-        idle();
-        layout(account.get());
-        ExpandableListView list = account.get().findViewById(R.id.addtional_item_list);
+        UserManagerActivity account = start(UserManagerActivity.class, null);
+        layout(account);
+        ExpandableListView list = account.findViewById(R.id.addtional_item_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (("|" + text(list.getChildAt(i))).contains("|我的定制|")) {
                 int position = list.getFirstVisiblePosition() + i;
-                ReflectionHelpers.setStaticField(ClickThrottle.class, "lastTime", 0L);
+                unthrottle();
                 list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
-                return shadowOf(account.get()).getNextStartedActivity();
+                return shadowOf(account).getNextStartedActivity();
             }
         }
         throw new AssertionError("no card manager row");
     }
 
     private CardManagerActivity open(Intent intent) {
-        ActivityController<CardManagerActivity> page = Robolectric.buildActivity(CardManagerActivity.class, intent).setup();
-        pages.add(page);
-        activity = page.get();
-        idle();
+        activity = start(CardManagerActivity.class, intent);
         layout(activity);
         return activity;
     }

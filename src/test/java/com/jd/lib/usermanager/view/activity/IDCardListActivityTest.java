@@ -1,55 +1,25 @@
 package com.jd.lib.usermanager.view.activity;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.jd.lib.usermanager.R;
-import com.jingdong.common.utils.PersonalInfoManager;
+import com.jd.lib.usermanager.tools.PageTestBase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class IDCardListActivityTest {
-    private final List<ActivityController<IDCardListActivity>> pages = new ArrayList<>();
+public class IDCardListActivityTest extends PageTestBase {
     private IDCardListActivity activity;
 
-    @Before
-    public void reset() {
-        StubServer.reset();
-        PersonalInfoManager.getInstance().reset();
-    }
-
-    @After
-    public void closePages() {
-        for (ActivityController<IDCardListActivity> page : pages) {
-            page.pause().stop().destroy();
-        }
-    }
-
     private IDCardListActivity start() {
-        pages.add(Robolectric.buildActivity(IDCardListActivity.class).setup());
-        activity = pages.get(pages.size() - 1).get();
-        idle();
+        activity = start(IDCardListActivity.class, null);
         return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private int records() {

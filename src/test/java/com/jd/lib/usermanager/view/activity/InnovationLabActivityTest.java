@@ -2,7 +2,6 @@ package com.jd.lib.usermanager.view.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,10 +12,9 @@ import com.alibaba.fastjson.parser.Feature;
 import com.jd.lib.usermanager.R;
 import com.jd.lib.usermanager.core.util.RedDotTimeUtil;
 import com.jd.lib.usermanager.platform.floor.usermanager.InnovationLabManager;
+import com.jd.lib.usermanager.tools.PageTestBase;
 import com.jingdong.common.unification.title.theme.JdThemeTitle;
-import com.jingdong.common.utils.PersonalInfoManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +26,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.StubServer;
 
@@ -42,27 +37,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class InnovationLabActivityTest {
+public class InnovationLabActivityTest extends PageTestBase {
     private static final int[] SLOTS = {R.id.layout_one, R.id.layout_two, R.id.layout_three, R.id.layout_four, R.id.layout_five};
     private static final int[] TEXTS = {R.id.text_one, R.id.text_two, R.id.text_three, R.id.text_four, R.id.text_five};
     private static final long NOTICE_TIME = 1765500000000L;
 
-    private final List<ActivityController<?>> pages = new ArrayList<>();
     private ActivityController<InnovationLabActivity> page;
     private InnovationLabActivity activity;
 
+    @Override
     @Before
     public void reset() {
-        StubServer.reset();
-        PersonalInfoManager.getInstance().reset();
+        super.reset();
         ShadowLog.clear();
-    }
-
-    @After
-    public void closePages() {
-        for (ActivityController<?> p : pages) {
-            p.pause().stop().destroy();
-        }
     }
 
     /** Opens the page as the host does. */
@@ -78,10 +65,6 @@ public class InnovationLabActivityTest {
     private void comeBack() {
         page.pause().resume();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** The server replacement's lab data, seeded from lab.json, to change before a request. */

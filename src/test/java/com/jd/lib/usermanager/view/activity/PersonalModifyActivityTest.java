@@ -2,27 +2,19 @@ package com.jd.lib.usermanager.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.jd.lib.usermanager.R;
 import com.jd.lib.usermanager.info.view.activity.PersonalInfoSecActivity;
+import com.jd.lib.usermanager.tools.PageTestBase;
 import com.jingdong.common.utils.PersonalInfoManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.StubServer;
 
@@ -33,34 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The nickname editor and the gender list page. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalModifyActivityTest {
-    private final List<ActivityController<? extends Activity>> pages = new ArrayList<>();
+public class PersonalModifyActivityTest extends PageTestBase {
     private PersonalModifyActivity editor;
     private EditText input;
-
-    @Before
-    public void reset() {
-        StubServer.reset();
-        PersonalInfoManager.getInstance().reset();
-    }
-
-    @After
-    public void closePages() {
-        for (ActivityController<? extends Activity> controller : pages) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        pages.add(controller);
-        idle();
-        return controller.get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
 
     private static String serverNickname() {
         return StubServer.state().getJSONObject("user").getJSONObject("userInfoSns").getString("petName");

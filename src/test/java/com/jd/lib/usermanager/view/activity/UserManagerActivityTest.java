@@ -3,18 +3,15 @@ package com.jd.lib.usermanager.view.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jd.lib.usermanager.R;
 import com.jd.lib.usermanager.cardmanager.CardManagerActivity;
-import com.jd.lib.usermanager.core.a.ClickThrottle;
 import com.jd.lib.usermanager.core.a.RedDotHelper;
 import com.jd.lib.usermanager.home.presenter.UserManagerPresenter;
 import com.jd.lib.usermanager.info.view.activity.CardBabyActivity;
@@ -22,13 +19,12 @@ import com.jd.lib.usermanager.info.view.activity.CardCarActivity;
 import com.jd.lib.usermanager.info.view.activity.CardSizeActivity;
 import com.jd.lib.usermanager.info.view.activity.PersonalInfoSecActivity;
 import com.jd.lib.usermanager.presenter.navigator.UserManagerNavigator;
+import com.jd.lib.usermanager.tools.PageTestBase;
 import com.jingdong.common.entity.personal.HomeConfig;
 import com.jingdong.common.frame.ILogoutListener;
 import com.jingdong.common.login.LoginUserBase;
 import com.jingdong.common.ui.JDDialog;
-import com.jingdong.common.utils.PersonalInfoManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -53,62 +46,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserManagerActivityTest {
-    private final List<ActivityController<UserManagerActivity>> pages = new ArrayList<>();
+public class UserManagerActivityTest extends PageTestBase {
     private UserManagerActivity activity;
 
+    @Override
     @Before
     public void reset() {
-        StubServer.reset();
-        PersonalInfoManager.getInstance().reset();
+        super.reset();
         unthrottle();
     }
 
-    /** Pages left open would go on hearing the presenters' events on the shared EventBus. */
-    @After
-    public void closePages() {
-        for (ActivityController<UserManagerActivity> page : pages) {
-            page.pause().stop().destroy();
-        }
-    }
-
-    /** The throttle counts in wall-clock time, which the looper's clock does not move. */
-    private static void unthrottle() {
-        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastTime", 0L);
-    }
-
     private UserManagerActivity start() {
-        pages.add(Robolectric.buildActivity(UserManagerActivity.class).setup());
-        activity = pages.get(pages.size() - 1).get();
-        idle();
+        activity = start(UserManagerActivity.class, null);
         return activity;
     }
 
-    /** Answers arrive on the main looper. */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     private List<String> screen() {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 4000);
-        return texts(decor, new ArrayList<String>());
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                out.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts(((ViewGroup) view).getChildAt(i), out);
-                }
-            }
-        }
-        return out;
+        return screen(activity);
     }
 
     private View view(int id) {

@@ -3,25 +3,20 @@ package com.jd.lib.usermanager.view.activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jd.lib.usermanager.R;
 import com.jd.lib.usermanager.cardmanager.CardManagerActivity;
-import com.jd.lib.usermanager.core.a.ClickThrottle;
 import com.jd.lib.usermanager.core.a.RedDotHelper;
 import com.jd.lib.usermanager.info.view.activity.PersonalInfoSecActivity;
 import com.jd.lib.usermanager.platform.base.BaseFloorEntity;
+import com.jd.lib.usermanager.tools.PageTestBase;
 import com.jingdong.common.frame.ILogoutListener;
 import com.jingdong.common.login.LoginUserBase;
 import com.jingdong.common.ui.JDDialog;
-import com.jingdong.common.utils.PersonalInfoManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,60 +38,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserManagerPlanBActivityTest {
-    private final List<ActivityController<UserManagerPlanBActivity>> pages = new ArrayList<>();
+public class UserManagerPlanBActivityTest extends PageTestBase {
     private UserManagerPlanBActivity activity;
 
-    @Before
-    public void reset() {
-        StubServer.reset();
-        PersonalInfoManager.getInstance().reset();
-    }
-
-    @After
-    public void closePages() {
-        for (ActivityController<UserManagerPlanBActivity> page : pages) {
-            page.pause().stop().destroy();
-        }
-    }
-
-    /** Started as the host starts it: no extras; answers are not yet in. */
-    private UserManagerPlanBActivity launch() {
-        pages.add(Robolectric.buildActivity(UserManagerPlanBActivity.class).setup());
-        activity = pages.get(pages.size() - 1).get();
-        return activity;
-    }
-
+    /** Started as the host starts it: no extras. */
     private UserManagerPlanBActivity start() {
-        launch();
-        idle();
+        activity = start(UserManagerPlanBActivity.class, null);
         return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private List<String> screen() {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 4000);
-        return texts(decor, new ArrayList<String>());
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                out.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts(((ViewGroup) view).getChildAt(i), out);
-                }
-            }
-        }
-        return out;
+        return screen(activity);
     }
 
     /** Taps the visible view that shows this text (or its clickable parent), as a user does. */
@@ -108,7 +58,7 @@ public class UserManagerPlanBActivityTest {
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
-        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastTime", 0L);
+        unthrottle();
         view.performClick();
         idle();
     }

@@ -2,21 +2,16 @@ package com.jd.lib.usermanager.info.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jd.lib.usermanager.R;
-import com.jd.lib.usermanager.core.a.ClickThrottle;
 import com.jd.lib.usermanager.info.adapter.CarListAdapter;
 import com.jd.lib.usermanager.info.view.ui.BladeView;
-import com.jingdong.common.utils.PersonalInfoManager;
+import com.jd.lib.usermanager.tools.PageTestBase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,29 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The car picker as the car record page starts it: brand, series, year, model, then the saved car on the record. */
 @RunWith(RobolectricTestRunner.class)
-public class CarPickerTest {
-    private final List<ActivityController<? extends Activity>> pages = new ArrayList<>();
+public class CarPickerTest extends PageTestBase {
     private ActivityController<CardCarActivity> record;
 
-    @Before
-    public void reset() {
-        StubServer.reset();
-        PersonalInfoManager.getInstance().reset();
-    }
-
-    @After
-    public void closePages() {
-        for (ActivityController<? extends Activity> page : pages) {
-            page.pause().stop().destroy();
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     private static void tap(View view) {
-        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastTime", 0L);
+        unthrottle();
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -79,38 +55,11 @@ public class CarPickerTest {
         return shadowOf(record.get()).getNextStartedActivity();
     }
 
-    private <T extends BaseCarActivity> T start(Class<T> step, Intent sent) {
+    /** The step the sent intent names, started with it. */
+    @Override
+    protected <T extends Activity> T start(Class<T> step, Intent sent) {
         assertEquals(step.getName(), sent.getComponent().getClassName());
-        ActivityController<T> page = Robolectric.buildActivity(step, sent).setup();
-        pages.add(page);
-        idle();
-        return page.get();
-    }
-
-    private static void layout(Activity activity, int height) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, height);
-    }
-
-    private static List<String> screen(Activity activity) {
-        layout(activity, 4000);
-        return texts(activity.getWindow().getDecorView(), new ArrayList<String>());
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                out.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts(((ViewGroup) view).getChildAt(i), out);
-                }
-            }
-        }
-        return out;
+        return super.start(step, sent);
     }
 
     private static View find(Activity activity, String text) {

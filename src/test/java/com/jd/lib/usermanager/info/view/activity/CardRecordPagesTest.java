@@ -3,7 +3,6 @@ package com.jd.lib.usermanager.info.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,16 +12,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.lib.usermanager.R;
-import com.jd.lib.usermanager.core.a.ClickThrottle;
 import com.jd.lib.usermanager.core.model.entity.HomeConfigFix;
 import com.jd.lib.usermanager.info.decoration.GridSpacingDecoration;
 import com.jd.lib.usermanager.info.view.ui.dateview.WheelView;
+import com.jd.lib.usermanager.tools.PageTestBase;
 import com.jd.lib.usermanager.view.activity.UserManagerActivity;
 import com.jingdong.common.ui.JDDialog;
-import com.jingdong.common.utils.PersonalInfoManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.StubServer;
 
@@ -49,46 +40,23 @@ import static org.robolectric.Shadows.shadowOf;
 /** The size, baby and car record pages, started as the account page's archive strip starts them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
-public class CardRecordPagesTest {
+public class CardRecordPagesTest extends PageTestBase {
     private static final int SIZE = 0, BABY = 1, CAR = 2;
-    private final List<ActivityController<? extends Activity>> pages = new ArrayList<>();
     private BaseCardActivity page;
 
-    @Before
-    public void reset() {
-        StubServer.reset();
-        PersonalInfoManager.getInstance().reset();
-    }
-
-    @After
-    public void closePages() {
-        for (ActivityController<? extends Activity> controller : pages) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     private static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
+        layout(activity, 800);
     }
 
     /** The account page after a tap on its archive strip card at this position. */
     private UserManagerActivity tapArchive(int position) {
-        ActivityController<UserManagerActivity> controller = Robolectric.buildActivity(UserManagerActivity.class).setup();
-        pages.add(controller);
-        idle();
-        layout(controller.get());
-        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastTime", 0L);
-        RecyclerView strip = (RecyclerView) controller.get().findViewById(R.id.personel_horizontal_list);
+        UserManagerActivity account = start(UserManagerActivity.class, null);
+        layout(account);
+        unthrottle();
+        RecyclerView strip = (RecyclerView) account.findViewById(R.id.personel_horizontal_list);
         strip.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
-        return controller.get();
+        return account;
     }
 
     private Intent stripIntent(int position) {
@@ -98,12 +66,10 @@ public class CardRecordPagesTest {
     private void start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            pages.add(Robolectric.buildActivity(cls, intent).setup());
+            page = (BaseCardActivity) start(cls, intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-        page = (BaseCardActivity) pages.get(pages.size() - 1).get();
-        idle();
         layout(page);
         idle();
     }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.util.Base64;
@@ -22,21 +21,18 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jd.lib.usermanager.R;
-import com.jd.lib.usermanager.core.a.ClickThrottle;
 import com.jd.lib.usermanager.info.view.ui.dateview.WheelView;
+import com.jd.lib.usermanager.tools.PageTestBase;
 import com.jd.lib.usermanager.view.activity.PersonalModifyActivity;
 import com.jd.lib.usermanager.view.activity.UserManagerActivity;
 import com.jd.lib.usermanager.view.widget.PersonalItemTitle;
 import com.jingdong.common.login.LoginUserBase;
 import com.jingdong.common.utils.PersonalInfoManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,10 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -62,45 +55,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class PersonalInfoSecActivityTest {
-    private final List<ActivityController<? extends Activity>> pages = new ArrayList<>();
+public class PersonalInfoSecActivityTest extends PageTestBase {
     private PersonalInfoSecActivity page;
 
+    @Override
     @Before
     public void reset() {
-        StubServer.reset();
-        PersonalInfoManager.getInstance().reset();
+        super.reset();
         // FileProvider keeps the previous test's files dir in a static cache.
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-    }
-
-    @After
-    public void closePages() {
-        for (ActivityController<? extends Activity> controller : pages) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        pages.add(controller);
-        idle();
-        return controller.get();
     }
 
     /** Starts the page as the account page's header tap starts it. */
     private PersonalInfoSecActivity open() {
         UserManagerActivity account = start(UserManagerActivity.class, null);
-        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastTime", 0L);
+        unthrottle();
         account.findViewById(R.id.personel_entry_list_layout).performClick();
         ShadowActivity.IntentForResult sent = shadowOf(account).getNextStartedActivityForResult();
         assertEquals(10000, sent.requestCode);
         page = start(PersonalInfoSecActivity.class, sent.intent);
         return page;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static JSONObject serverUser() {
