@@ -8,9 +8,6 @@ import com.alibaba.fastjson.parser.Feature;
 import com.jingdong.common.entity.DesCommonUtils;
 
 import java.nio.charset.Charset;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 
@@ -108,7 +105,7 @@ final class AccountApi {
                 }
             }
         }
-        if (birthday != null && !isPastDate(birthday)) {
+        if (birthday != null && StubServer.parseDate(birthday) == null) {
             refused = "生日格式不正确";
         }
         JSONObject answer = new JSONObject(true);
@@ -165,21 +162,14 @@ final class AccountApi {
         if (!enc) {
             return value;
         }
-        try {
-            return DesCommonUtils.decryptThreeDESECB(value, DesCommonUtils.key);
-        } catch (Exception e) {
-            throw new StubServer.Failure("bad cipher");
-        }
+        return decipher(value);
     }
 
-    private static boolean isPastDate(String text) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        format.setLenient(false);
+    static String decipher(String text) throws StubServer.Failure {
         try {
-            Date date = format.parse(text);
-            return text.length() == 10 && !date.after(new Date());
-        } catch (ParseException e) {
-            return false;
+            return DesCommonUtils.decryptThreeDESECB(text, DesCommonUtils.key);
+        } catch (Exception e) {
+            throw new StubServer.Failure("bad cipher");
         }
     }
 }

@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.jingdong.jdsdk.secure.DesUtil;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -122,12 +121,7 @@ final class CardApi {
         String key = StubServer.requireString(params, "functionId");
         String value = StubServer.requireString(params, "content");
         if (params.getIntValue("enc") == 1) {
-            try {
-                value = com.jingdong.common.entity.DesCommonUtils.decryptThreeDESECB(value,
-                        com.jingdong.common.entity.DesCommonUtils.key);
-            } catch (Exception e) {
-                throw new StubServer.Failure("bad cipher");
-            }
+            value = AccountApi.decipher(value);
         }
         JSONObject field = findField(record, key);
         if (field == null) {
@@ -135,7 +129,7 @@ final class CardApi {
         }
         JSONObject resource = findById(kind.getJSONArray("baseResourceList"), "functionId", key);
         if ("birthDay".equals(key)) {
-            Date date = parseDate(value);
+            Date date = StubServer.parseDate(value);
             if (date == null) {
                 return result(false, "日期不正确");
             }
@@ -352,17 +346,6 @@ final class CardApi {
             throw new StubServer.Failure("cannot cipher");
         }
         return ciphered;
-    }
-
-    private static Date parseDate(String text) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        format.setLenient(false);
-        try {
-            Date date = format.parse(text);
-            return text.length() == 10 && !date.after(new Date()) ? date : null;
-        } catch (ParseException e) {
-            return null;
-        }
     }
 
     private static <T> T copy(T json) {

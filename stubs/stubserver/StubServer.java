@@ -10,6 +10,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 public final class StubServer {
 
@@ -125,6 +129,18 @@ public final class StubServer {
             throw new Failure("missing param " + key);
         }
         return value;
+    }
+
+    /** The date of a yyyy-MM-dd text that is not in the future; null otherwise. */
+    static Date parseDate(String text) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        format.setLenient(false);
+        try {
+            Date date = format.parse(text);
+            return text.length() == 10 && !date.after(new Date()) ? date : null;
+        } catch (ParseException e) {
+            return null;
+        }
     }
 
     /** An area's part of the state, seeded on first use from /stubserver/<name>.json; reset() drops it too. */
