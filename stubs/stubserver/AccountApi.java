@@ -1,10 +1,8 @@
 // Part of the in-process server replacement (stubserver): the account page's answers and the user-info writes.
 package stubserver;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.parser.Feature;
 import com.jingdong.common.entity.DesCommonUtils;
 
 import java.nio.charset.Charset;
@@ -21,7 +19,7 @@ final class AccountApi {
         if (!"home".equals(params.getString("flag"))) {
             throw new StubServer.Failure("myJdHome needs flag=home");
         }
-        JSONObject answer = JSON.parseObject(state.getJSONObject("homeConfig").toJSONString(), Feature.OrderedField);
+        JSONObject answer = StubServer.copy(state.getJSONObject("homeConfig"));
         answer.put("code", "0");
         answer.put("clientQueryTime", System.currentTimeMillis());
         return answer;

@@ -2,10 +2,8 @@
 // card manager list.
 package stubserver;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.parser.Feature;
 import com.jingdong.jdsdk.secure.DesUtil;
 
 import java.text.SimpleDateFormat;
@@ -81,7 +79,7 @@ final class CardApi {
 
     /** The user's records of one kind, with the field choices; fields ciphered, list 3DES-ciphered when enc = 1. */
     private static JSONObject query(JSONObject state, JSONObject kind) throws StubServer.Failure {
-        JSONArray records = copy(kind.getJSONArray("records"));
+        JSONArray records = StubServer.copy(kind.getJSONArray("records"));
         for (int i = 0; i < records.size(); i++) {
             JSONObject record = records.getJSONObject(i);
             record.put("content", cipher(record.getString("content")));
@@ -99,7 +97,7 @@ final class CardApi {
         answer.put("code", "0");
         answer.put("enc", enc);
         answer.put("contentList", enc == 1 ? AccountApi.encipher(records.toJSONString()) : records);
-        answer.put("baseResourceList", copy(kind.getJSONArray("baseResourceList")));
+        answer.put("baseResourceList", StubServer.copy(kind.getJSONArray("baseResourceList")));
         answer.putAll(kind.getJSONObject("card"));
         answer.put("isCanAdd", kind.getJSONArray("records").size() < kind.getJSONObject("archive").getIntValue("limit"));
         return answer;
@@ -253,7 +251,7 @@ final class CardApi {
 
     /** The card manager's list: header text and the cards the user can switch. */
     static JSONObject customization(JSONObject state) {
-        JSONObject answer = copy(state.getJSONObject("customization"));
+        JSONObject answer = StubServer.copy(state.getJSONObject("customization"));
         answer.put("code", "0");
         return answer;
     }
@@ -346,9 +344,5 @@ final class CardApi {
             throw new StubServer.Failure("cannot cipher");
         }
         return ciphered;
-    }
-
-    private static <T> T copy(T json) {
-        return (T) JSON.parse(JSON.toJSONString(json), Feature.OrderedField);
     }
 }

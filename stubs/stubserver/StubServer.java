@@ -131,6 +131,11 @@ public final class StubServer {
         return value;
     }
 
+    /** A deep copy of a part of the state, its field order kept. */
+    static <T> T copy(T json) {
+        return (T) JSON.parse(JSON.toJSONString(json), Feature.OrderedField);
+    }
+
     /** The date of a yyyy-MM-dd text that is not in the future; null otherwise. */
     static Date parseDate(String text) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
