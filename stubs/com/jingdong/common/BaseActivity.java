@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host's base page (com.jingdong.common.BaseActivity): page id and page view
- * report, a transparent status bar on request, the page's request group, the back button, the
- * logout listeners and a main-thread handler. SupportActivity makes every page a LifecycleOwner.
+ * report, a transparent status bar on request, the page layout (createLayout) set in onCreate, the
+ * page's request group, the back button, the logout listeners and a main-thread handler.
+ * SupportActivity makes every page a LifecycleOwner.
  */
 package com.jingdong.common;
 
@@ -52,6 +53,17 @@ public class BaseActivity extends SupportActivity implements IMyActivity {
         if (statusBarTransparentEnable) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
+        int layout = createLayout();
+        if (layout != 0) {
+            setContentView(layout);
+        }
+    }
+
+    /**
+     * The page layout set in onCreate; 0 sets none.
+     */
+    protected int createLayout() {
+        return 0;
     }
 
     @Override

@@ -20,23 +20,12 @@ public abstract class MvpBaseActivity<P extends BasePresenter, N extends BaseNav
 
     protected abstract BaseNavigator createNavigator();
 
-    /**
-     * The page layout set in onCreate; 0 sets none.
-     */
-    protected int createLayout() {
-        return 0;
-    }
-
     @SuppressWarnings("unchecked")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = (P) createPresenter();
         navigator = (N) createNavigator();
-        int layout = createLayout();
-        if (layout != 0) {
-            setContentView(layout);
-        }
     }
 
     public P getPresenter() {

@@ -38,21 +38,10 @@ public abstract class JDLifecycleBaseActivity<VM extends BaseViewModel, N extend
      */
     protected abstract BaseNavigator createNavigator();
 
-    /**
-     * The page layout set in onCreate; 0 sets none.
-     */
-    protected int createLayout() {
-        return 0;
-    }
-
     @SuppressWarnings("unchecked")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int layout = createLayout();
-        if (layout != 0) {
-            setContentView(layout);
-        }
         mViewModel = (VM) createViewModel();
         mNavigator = (N) createNavigator();
     }
