@@ -1,5 +1,6 @@
 // Stand-in for the host's request description (com.jingdong.jdsdk.network.toolbox.HttpSetting): host key,
-// functionId, JSON body parameters, options and the listener.
+// functionId, JSON body parameters, options and the listener. Options the stand-in's HttpGroup has no use for
+// (effect, post, bussinessId, useFastJsonParser) are taken and not kept.
 package com.jingdong.jdsdk.network.toolbox;
 
 import com.alibaba.fastjson.JSON;
@@ -11,15 +12,11 @@ public class HttpSetting implements IHttpSetting {
     private String functionId;
     private final JSONObject jsonParams = new JSONObject(true);
     private HttpGroup.OnListener listener;
-    private int effect;
     private boolean notifyUser;
     private int cacheMode;
     private boolean localFileCache;
     private long localFileCacheTime;
     private String md5;
-    private boolean post;
-    private int bussinessId;
-    private boolean useFastJsonParser;
 
     @Override
     public void setHost(String host) {
@@ -63,7 +60,6 @@ public class HttpSetting implements IHttpSetting {
 
     @Override
     public void setEffect(int effect) {
-        this.effect = effect;
     }
 
     @Override
@@ -97,15 +93,12 @@ public class HttpSetting implements IHttpSetting {
 
     @Override
     public void setPost(boolean post) {
-        this.post = post;
     }
 
     public void setBussinessId(int bussinessId) {
-        this.bussinessId = bussinessId;
     }
 
     public void setUseFastJsonParser(boolean useFastJsonParser) {
-        this.useFastJsonParser = useFastJsonParser;
     }
 
     public int getCacheMode() {
