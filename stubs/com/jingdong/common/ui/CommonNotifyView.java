@@ -29,11 +29,6 @@ public class CommonNotifyView extends LinearLayout {
     private View.OnClickListener onCloseClickListener;
     private Animator.AnimatorListener animatorListener;
 
-    public CommonNotifyView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public CommonNotifyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

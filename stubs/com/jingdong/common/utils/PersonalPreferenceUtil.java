@@ -15,10 +15,6 @@ public class PersonalPreferenceUtil {
         return CommonUtil.getJdSharedPreferences().getLong(KEY_REQUEST_INTERVAL, 0L);
     }
 
-    public static void putMyJdSetBusinessRequestInterval(long value) {
-        CommonUtil.getJdSharedPreferences().edit().putLong(KEY_REQUEST_INTERVAL, value).commit();
-    }
-
     /**
      * The time the server last asked every client to reload the settings page; 0 when never.
      */

@@ -11,10 +11,6 @@ public class SerializableContainer implements Serializable {
 
     private Map<String, String> map;
 
-    public Map<String, String> getMap() {
-        return map;
-    }
-
     public void setMap(Map<String, String> map) {
         this.map = map;
     }

@@ -1,25 +1,19 @@
 /*
  * Stand-in for the host image loader's display options (com.jingdong.app.util.image.JDDisplayImageOptions):
- * the drawables to show while loading, for an empty address and on failure, and the kind of the
- * host's placeholder to show when none of them is given.
+ * the drawables to show while loading, for an empty address and on failure. Where none is given the
+ * stand-in's loader shows its one placeholder, whatever kind setPlaceholder names.
  */
 package com.jingdong.app.util.image;
 
 import android.graphics.drawable.Drawable;
 
 public class JDDisplayImageOptions {
-    private int placeholder;
     private Drawable imageOnLoading;
     private Drawable imageForEmptyUri;
     private Drawable imageOnFail;
 
     public JDDisplayImageOptions setPlaceholder(int placeholder) {
-        this.placeholder = placeholder;
         return this;
-    }
-
-    public int getPlaceholder() {
-        return placeholder;
     }
 
     public JDDisplayImageOptions showImageOnLoading(Drawable drawable) {

@@ -19,10 +19,6 @@ import stubserver.StubServer;
 public class HttpGroup {
     private final IMyActivity activity;
 
-    public HttpGroup() {
-        this(null);
-    }
-
     public HttpGroup(IMyActivity activity) {
         this.activity = activity;
     }

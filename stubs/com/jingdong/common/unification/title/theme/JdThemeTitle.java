@@ -30,11 +30,6 @@ public class JdThemeTitle extends RelativeLayout {
     private TextView titleTextView;
     private LinearLayout rightLayout;
 
-    public JdThemeTitle(Context context) {
-        super(context);
-        init(context);
-    }
-
     public JdThemeTitle(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
