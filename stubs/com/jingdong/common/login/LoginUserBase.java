@@ -12,7 +12,8 @@ import com.jingdong.common.utils.CommonUtil;
 public class LoginUserBase {
     static final String KEY_HAS_LOGIN = "session_has_login";
     static final String KEY_PIN = "session_pin";
-    static final String KEY_A2 = "session_a2";
+    /** The session key's preference (UserUtil.WJLoginHelper.getA2), removed at logout. */
+    public static final String KEY_A2 = "session_a2";
     static final String SEED_PIN = "jd_user01";
 
     public static boolean hasLogin() {

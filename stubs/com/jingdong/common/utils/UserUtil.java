@@ -26,8 +26,6 @@ public class UserUtil {
      * The sign-in service's view of the session.
      */
     public static class WJLoginHelper {
-        private static final String KEY_A2 = "session_a2";
-
         public String getPin() {
             return LoginUserBase.getUserPin();
         }
@@ -40,10 +38,10 @@ public class UserUtil {
                 return "";
             }
             SharedPreferences preferences = CommonUtil.getJdSharedPreferences();
-            String a2 = preferences.getString(KEY_A2, null);
+            String a2 = preferences.getString(LoginUserBase.KEY_A2, null);
             if (a2 == null) {
                 a2 = UUID.randomUUID().toString().replace("-", "");
-                preferences.edit().putString(KEY_A2, a2).commit();
+                preferences.edit().putString(LoginUserBase.KEY_A2, a2).commit();
             }
             return a2;
         }
