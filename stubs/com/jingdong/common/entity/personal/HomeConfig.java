@@ -1,45 +1,30 @@
 // Stand-in for the host's home-config item (com.jingdong.common.entity.personal.HomeConfig): one node of the
-// account page's config tree (myJdHome answer), its archive cards and its account rows. Fields are the JSON keys.
+// account page's config tree (myJdHome answer), its archive cards and its account rows. Fields are the JSON keys
+// the code reads; the answer's other keys are left unparsed.
 package com.jingdong.common.entity.personal;
 
 import java.util.ArrayList;
 
 public class HomeConfig implements Cloneable {
     public String lableName;
-    public int componentType;
     public String lableImage;
     public String functionId;
     public int sort;
     /** "0" web page, "1" local page, "2" sub page. */
     public String next;
     public String mUrl;
-    public String iconStyle;
     public String action;
     public String platList;
-    public String chnanel;
     public String type;
-    public String apkUrl;
     public String content;
     public String title;
     public String color;
     /** 1: show the red dot while reddotversion is newer than the one seen. */
     public int reddotflag;
     public long reddotversion;
-    public String grouplevel;
-    public int groupid;
-    public int ischildItem;
-    public int showitemId;
-    public int isshowItem;
-    public int isGray;
-    public int grayConfigId;
-    public int isMaskPartner;
-    public String maskPartners;
     public String eventId;
     public String pageId;
-    public String orderGrade;
     public String eventParam;
-    public String pageParam;
-    public String eventLevel;
     /** Archive cards: true when no more records of this kind can be added. */
     public boolean addLimit;
     public ArrayList<HomeConfig> chindItem;
