@@ -6,13 +6,11 @@ package com.jingdong.common.deeplinkhelper;
 public class DeepLinkSwitch {
     private static final DeepLinkSwitch INSTANCE = new DeepLinkSwitch();
 
-    private final long openMask = -1L;
-
     public static DeepLinkSwitch getInstance() {
         return INSTANCE;
     }
 
     public boolean isSwitchOpen(long switchMask) {
-        return (openMask & switchMask) == switchMask;
+        return true;
     }
 }

@@ -4,19 +4,14 @@
  */
 package com.jingdong.jdsdk.auraSetting;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class AuraBundleConfig {
     private static final AuraBundleConfig INSTANCE = new AuraBundleConfig();
-
-    private final Set<String> loadedBundles = new HashSet<String>();
 
     public static AuraBundleConfig getInstance() {
         return INSTANCE;
     }
 
     public boolean isBundleLoaded(String bundleName) {
-        return loadedBundles.contains(bundleName);
+        return false;
     }
 }
