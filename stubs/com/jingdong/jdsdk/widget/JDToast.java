@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host's styled toast (com.jingdong.jdsdk.widget.JDToast), over android.widget.Toast.
- * The image kind (1 info, 2 success) is kept; the text is shown.
+ * The text is shown; the image kind (1 info, 2 success) is taken and not kept.
  */
 package com.jingdong.jdsdk.widget;
 
@@ -9,13 +9,11 @@ import android.widget.Toast;
 
 public class JDToast {
     private final Context context;
-    private byte image;
     private CharSequence text = "";
     private int duration = Toast.LENGTH_SHORT;
 
     public JDToast(Context context, byte image) {
         this.context = context;
-        this.image = image;
     }
 
     public void setText(CharSequence text) {
@@ -23,7 +21,6 @@ public class JDToast {
     }
 
     public void setImage(byte image) {
-        this.image = image;
     }
 
     public void setDuration(int duration) {
