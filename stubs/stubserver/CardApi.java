@@ -2,13 +2,10 @@
 // card manager list.
 package stubserver;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.parser.Feature;
 import com.jingdong.jdsdk.secure.DesUtil;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -82,7 +79,7 @@ final class CardApi {
 
     /** The user's records of one kind, with the field choices; fields ciphered, list 3DES-ciphered when enc = 1. */
     private static JSONObject query(JSONObject state, JSONObject kind) throws StubServer.Failure {
-        JSONArray records = copy(kind.getJSONArray("records"));
+        JSONArray records = StubServer.copy(kind.getJSONArray("records"));
         for (int i = 0; i < records.size(); i++) {
             JSONObject record = records.getJSONObject(i);
             record.put("content", cipher(record.getString("content")));
@@ -100,7 +97,7 @@ final class CardApi {
         answer.put("code", "0");
         answer.put("enc", enc);
         answer.put("contentList", enc == 1 ? AccountApi.encipher(records.toJSONString()) : records);
-        answer.put("baseResourceList", copy(kind.getJSONArray("baseResourceList")));
+        answer.put("baseResourceList", StubServer.copy(kind.getJSONArray("baseResourceList")));
         answer.putAll(kind.getJSONObject("card"));
         answer.put("isCanAdd", kind.getJSONArray("records").size() < kind.getJSONObject("archive").getIntValue("limit"));
         return answer;
@@ -122,12 +119,7 @@ final class CardApi {
         String key = StubServer.requireString(params, "functionId");
         String value = StubServer.requireString(params, "content");
         if (params.getIntValue("enc") == 1) {
-            try {
-                value = com.jingdong.common.entity.DesCommonUtils.decryptThreeDESECB(value,
-                        com.jingdong.common.entity.DesCommonUtils.key);
-            } catch (Exception e) {
-                throw new StubServer.Failure("bad cipher");
-            }
+            value = AccountApi.decipher(value);
         }
         JSONObject field = findField(record, key);
         if (field == null) {
@@ -135,7 +127,7 @@ final class CardApi {
         }
         JSONObject resource = findById(kind.getJSONArray("baseResourceList"), "functionId", key);
         if ("birthDay".equals(key)) {
-            Date date = parseDate(value);
+            Date date = StubServer.parseDate(value);
             if (date == null) {
                 return result(false, "日期不正确");
             }
@@ -259,7 +251,7 @@ final class CardApi {
 
     /** The card manager's list: header text and the cards the user can switch. */
     static JSONObject customization(JSONObject state) {
-        JSONObject answer = copy(state.getJSONObject("customization"));
+        JSONObject answer = StubServer.copy(state.getJSONObject("customization"));
         answer.put("code", "0");
         return answer;
     }
@@ -352,20 +344,5 @@ final class CardApi {
             throw new StubServer.Failure("cannot cipher");
         }
         return ciphered;
-    }
-
-    private static Date parseDate(String text) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        format.setLenient(false);
-        try {
-            Date date = format.parse(text);
-            return text.length() == 10 && !date.after(new Date()) ? date : null;
-        } catch (ParseException e) {
-            return null;
-        }
-    }
-
-    private static <T> T copy(T json) {
-        return (T) JSON.parse(JSON.toJSONString(json), Feature.OrderedField);
     }
 }
