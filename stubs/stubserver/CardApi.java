@@ -163,6 +163,15 @@ final class CardApi {
             if ("title".equals(key) || "nickName".equals(key)) {
                 record.put("content", value);
             }
+            if ("defaultCar".equals(key) && "true".equals(value)) {
+                // One default car: setting it on one clears it on the others.
+                for (Object other : kind.getJSONArray("records")) {
+                    JSONObject otherField = other == record ? null : findField((JSONObject) other, key);
+                    if (otherField != null) {
+                        otherField.put("content", "false");
+                    }
+                }
+            }
         }
         return result(true, "保存成功");
     }

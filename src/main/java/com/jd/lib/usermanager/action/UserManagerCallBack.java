@@ -7,7 +7,6 @@ import com.jd.lib.usermanager.platform.base.BaseFloorEntity;
 import com.jd.lib.usermanager.platform.floor.usermanager.common.NotifyUtil;
 import com.jd.lib.usermanager.platform.floor.usermanager.common.PlatformEntityComparator;
 import com.jd.lib.usermanager.platform.model.usermanager.FloorCommonSettingEntity;
-import com.jd.lib.usermanager.platform.model.usermanager.FloorNotiEntity;
 import com.jd.lib.usermanager.platform.model.usermanager.PlatformResponse;
 import com.jd.lib.usermanager.core.a.ClickTracker;
 import com.jingdong.common.network.CommandCallBack;
@@ -45,20 +44,8 @@ final class UserManagerCallBack implements CommandCallBack<PlatformResponse> {
                     BaseFloorEntity baseFloorEntity = (BaseFloorEntity) it.next();
                     if (baseFloorEntity == null) {
                         it.remove();
-                    } else if (TextUtils.equals(baseFloorEntity.mId, "settingsCommon") && (baseFloorEntity instanceof FloorNotiEntity)) {
-                        FloorNotiEntity floorNotiEntity = (FloorNotiEntity) baseFloorEntity;
-                        if (!floorNotiEntity.getNodeList().isEmpty()) {
-                            Iterator<FloorNotiEntity.NotiNode> it2 = floorNotiEntity.getNodeList().iterator();
-                            while (it2.hasNext()) {
-                                FloorNotiEntity.NotiNode next = it2.next();
-                                if (next != null && TextUtils.equals(next.functionId, "xitongtongzhi")) {
-                                    if (!NotifyUtil.isShowNotice(next)) {
-                                        it2.remove();
-                                    }
-                                    break;
-                                }
-                            }
-                        }
+                    } else {
+                        NotifyUtil.removeHiddenNotice(baseFloorEntity);
                     }
                 }
                 Collections.sort(arrayList, new PlatformEntityComparator());

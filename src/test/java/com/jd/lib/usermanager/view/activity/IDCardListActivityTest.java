@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class IDCardListActivityTest extends PageTestBase {
@@ -36,6 +37,13 @@ public class IDCardListActivityTest extends PageTestBase {
         assertEquals(1, records());
         assertEquals(View.GONE, retryView());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.id_card_list).getVisibility());
+        // name at the left, number at the right, no red dot
+        layout(activity, 800);
+        View list = activity.findViewById(R.id.id_card_list);
+        View number = list.findViewById(R.id.personal_item_more_msg);
+        assertTrue(number.getLeft() > list.findViewById(R.id.personal_item_title).getRight());
+        assertTrue(number.getRight() > 240);
+        assertEquals(View.GONE, list.findViewById(R.id.personal_item_new_icon).getVisibility());
     }
 
     @Test

@@ -117,12 +117,18 @@ public class UserManagerPlanBActivityTest extends PageTestBase {
     }
 
     @Test
-    public void failedRequestKeepsTheFloorsShown() {
+    public void failedRequestKeepsTheFloorsShownAndReopeningShowsTheCachedOnes() {
         start();
         List<String> before = screen();
         StubServer.setFailAll(true);
         pages.get(0).pause().resume();
         idle();
+        assertEquals(before, screen());
+
+        // reopened: the cached floors, with the system-notice entry hidden as in the server's
+        closePages();
+        pages.clear();
+        start();
         assertEquals(before, screen());
     }
 

@@ -230,7 +230,7 @@ public class CardSizeActivity extends BaseCardActivity<BaseNavigator> {
         if (requestCode == 10000 && resultCode == 10001) {
             String name = data.getStringExtra("extras_name");
             HomeConfigFix card = horizontalAdapter.getSelectedItem();
-            if (!TextUtils.isEmpty(name) && null != card && !TextUtils.equals(card.labelName, name)) {
+            if (!TextUtils.isEmpty(name) && null != card && !TextUtils.equals(card.content, name)) {
                 onUpdateResult(true, getString(R.string.personal_info_base_card_size_update_success));
             }
         }

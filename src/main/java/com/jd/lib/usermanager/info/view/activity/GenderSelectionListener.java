@@ -20,6 +20,7 @@ final class GenderSelectionListener implements WheelBottomSheetDialog.OnWheelSel
             UpdateUserInfoParam param = new UpdateUserInfoParam();
             param.sex = String.valueOf(model.getValue());
             param.updateInfoState = "sex";
+            param.setActivity(activity);
             activity.getPersonalInfoViewModel().updateUserInfo(param);
         }
     }

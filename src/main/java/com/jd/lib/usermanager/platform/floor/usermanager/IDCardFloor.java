@@ -31,7 +31,8 @@ public class IDCardFloor extends BaseFloor {
             View row = LayoutInflater.from(container.getContext()).inflate(R.layout.usermanager_floor_node_item, container, false);
             ((TextView) row.findViewById(R.id.personal_item_title)).setText(record.name);
             ((TextView) row.findViewById(R.id.personal_item_more_msg)).setText(record.idNumber);
-            row.findViewById(R.id.personal_item_arrow).setVisibility(View.GONE);
+            row.findViewById(R.id.personal_item_arrow).setVisibility(View.INVISIBLE);
+            row.findViewById(R.id.personal_item_new_icon).setVisibility(View.GONE);
             container.addView(row);
         }
     }

@@ -355,15 +355,16 @@ public class CardRecordPagesTest extends PageTestBase {
         assertEquals("最多只能输入8个字", ShadowToast.getTextOfLatestToast());
         assertFalse(names.isFinishing());
 
-        names.nameInput.setText("小明");
+        // the archive's own label is a record name like any other
+        names.nameInput.setText("我的尺码");
         ok.performClick();
         idle();
         assertTrue(names.isFinishing());
-        assertEquals("小明", field("manageSizeRecord", 0, "title"));
+        assertEquals("我的尺码", field("manageSizeRecord", 0, "title"));
         shadowOf(page).receiveResult(sent.intent, shadowOf(names).getResultCode(), shadowOf(names).getResultIntent());
         idle();
-        assertEquals("小明", value("称呼"));
-        assertEquals("小明", centredCard());
+        assertEquals("我的尺码", value("称呼"));
+        assertEquals("我的尺码", centredCard());
     }
 
     @Test
@@ -382,6 +383,25 @@ public class CardRecordPagesTest extends PageTestBase {
         tap(deleteDialog().posButton);
         assertTrue(records("manageCarRecord").isEmpty());
         assertTrue(shown(R.id.base_card_empty_layout));
+    }
+
+    @Test
+    public void tickingTheDefaultOnASecondCarClearsItOnTheFirst() {
+        Intent intent = stripIntent(CAR);
+        // a second car, at first also the default: ticking it twice makes it the only one
+        JSONObject second = JSONObject.parseObject(records("manageCarRecord").getJSONObject(0).toJSONString());
+        second.put("functionId", "car_2");
+        records("manageCarRecord").add(second);
+        start(intent);
+        tap(page.horizontalList.findViewHolderForAdapterPosition(1).itemView);
+        tap(row("默认车辆"));
+        assertEquals("true", field("manageCarRecord", 0, "defaultCar"));
+        tap(row("默认车辆"));
+        assertEquals("false", field("manageCarRecord", 0, "defaultCar"));
+        assertEquals("true", field("manageCarRecord", 1, "defaultCar"));
+        assertTrue(((CheckBox) row("默认车辆").findViewById(R.id.personal_item_checkbox)).isChecked());
+        tap(page.horizontalList.findViewHolderForAdapterPosition(0).itemView);
+        assertFalse(((CheckBox) row("默认车辆").findViewById(R.id.personal_item_checkbox)).isChecked());
     }
 
     @Test

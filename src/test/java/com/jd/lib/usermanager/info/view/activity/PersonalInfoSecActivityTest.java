@@ -260,13 +260,14 @@ public class PersonalInfoSecActivityTest extends PageTestBase {
     }
 
     @Test
-    public void failedSexChangeKeepsTheRow() {
+    public void failedSexChangeKeepsTheRowAndTellsTheFailure() {
         open();
         view(R.id.sex_layout).performClick();
         wheel(ShadowDialog.getLatestDialog()).setCurrentItem(1);
         StubServer.setFailAll(true);
         ok(ShadowDialog.getLatestDialog());
         assertEquals("男", row(R.id.sex_layout));
+        assertEquals("network unavailable", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

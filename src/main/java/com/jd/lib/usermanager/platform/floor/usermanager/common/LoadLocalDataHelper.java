@@ -24,6 +24,9 @@ public final class LoadLocalDataHelper {
         }
         List<BaseFloorEntity> floors = new ArrayList<>(response.floors);
         floors.removeAll(Collections.singleton(null));
+        for (BaseFloorEntity floor : floors) {
+            NotifyUtil.removeHiddenNotice(floor);
+        }
         Collections.sort(floors, new PlatformEntityComparator());
         return floors;
     }
