@@ -73,7 +73,7 @@ public final class InfoCardAction extends BaseAction<CardParam, InfoBaseCard> {
             card = jsonParser.parseJsonToObject(json, InfoBaseCard.class);
 
             Object _r = jsonParser.toJsonObject(json);
-            if (_r instanceof JDJSONObject) {
+            if (card != null && _r instanceof JDJSONObject) {
                 String _json = ((JDJSONObject) _r).optString("contentList");
                 if (card.enc == 1 && !TextUtils.isEmpty(_json)) {
                     try {

@@ -53,7 +53,7 @@ public final class UserManagerAction extends BaseAction<UserManagerParam, Platfo
                 iHttpSetting.setMd5(APICacheKeyUtil.getApiCacheKey());
                 String versionName = PackageInfoUtil.getVersionName();
                 String jdHomeCacheVersion = PersonalPreferenceUtil.getJdHomeCacheVersion();
-                long elapsedMillis = (System.nanoTime() - PersonalPreferenceUtil.getMyJdSetBusinessLocalUpdateTimestamp()) / 1000000;
+                long elapsedMillis = System.currentTimeMillis() - PersonalPreferenceUtil.getMyJdSetBusinessLocalUpdateTimestamp();
                 if (!needRefresh && elapsedMillis <= myJdSetBusinessRequestInterval && TextUtils.equals(versionName, jdHomeCacheVersion)) {
                     needRefresh = false;
                 } else {

@@ -54,7 +54,7 @@ final class UserManagerCallBack implements CommandCallBack<PlatformResponse> {
                 }
             }
         } else {
-            PersonalPreferenceUtil.putMyJdSetBusinessLocalUpdateTimestamp(System.nanoTime());
+            PersonalPreferenceUtil.putMyJdSetBusinessLocalUpdateTimestamp(System.currentTimeMillis());
             long myJdSetBusinessFourceUpdateTime = PersonalPreferenceUtil.getMyJdSetBusinessFourceUpdateTime();
             if (myJdSetBusinessFourceUpdateTime == 0 || myJdSetBusinessFourceUpdateTime <= PersonalPreferenceUtil.getMyJdSetBusinessLocalFourceUpdateTime()) {
                 shouldUpdate = false;

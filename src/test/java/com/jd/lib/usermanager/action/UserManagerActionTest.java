@@ -88,7 +88,7 @@ public class UserManagerActionTest {
         assertEquals(2, cacheMode(0));
 
         CommonUtil.getJdSharedPreferences().edit()
-                .putLong("myjd_set_business_local_update_timestamp", System.nanoTime() - 7200000000000L).commit();
+                .putLong("myjd_set_business_local_update_timestamp", System.currentTimeMillis() - 7200000L).commit();
         assertEquals(2, staticCacheMode());
 
         action.requestFloors(new UserManagerParam(1));

@@ -74,9 +74,9 @@ public final class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.
         notifyDataSetChanged();
         if (!TextUtils.isEmpty(selectedId)) {
             // Items are read only after getItemCount, which is 0 when items is null, so the loop
-            // never runs on a null list.
+            // never runs on a null list; a null entry is passed over, as binding does.
             for (int i = 0, count = getItemCount(); i < count; i++) {
-                if (TextUtils.equals(items.get(i).labelId, selectedId)) {
+                if (items.get(i) != null && TextUtils.equals(items.get(i).labelId, selectedId)) {
                     return i;
                 }
             }

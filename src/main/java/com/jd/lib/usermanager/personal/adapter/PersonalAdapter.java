@@ -136,7 +136,8 @@ public class PersonalAdapter extends BaseExpandableListAdapter {
                 try {
                     holder.moreMsgView.setTextColor(Color.parseColor(color));
                 } catch (IllegalArgumentException e) {
-                    // 颜色格式不合法时保持原有颜色
+                    // 颜色格式不合法时用默认灰色
+                    holder.moreMsgView.setTextColor(context.getResources().getColor(com.jingdong.common.R.color.c_848484));
                 } catch (Throwable throwable) {
                 }
             } else {
@@ -202,17 +203,17 @@ public class PersonalAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = ImageUtil.inflate(context, R.layout.personal_view_item_group, null);
-            if (this.showIcons && groupPosition == 0) {
-                if (convertView instanceof TextView) {
-                    TextView textView = (TextView) convertView;
-                    textView.setHeight(0);
-                }
-            } else {
-                int averageHeight = (int) context.getResources().getDimension(R.dimen.dimen_10);
-                if (convertView instanceof TextView) {
-                    TextView textView = (TextView) convertView;
-                    textView.setHeight(averageHeight);
-                }
+        }
+        if (this.showIcons && groupPosition == 0) {
+            if (convertView instanceof TextView) {
+                TextView textView = (TextView) convertView;
+                textView.setHeight(0);
+            }
+        } else {
+            int averageHeight = (int) context.getResources().getDimension(R.dimen.dimen_10);
+            if (convertView instanceof TextView) {
+                TextView textView = (TextView) convertView;
+                textView.setHeight(averageHeight);
             }
         }
         return convertView;

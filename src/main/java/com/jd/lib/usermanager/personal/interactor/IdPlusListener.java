@@ -80,6 +80,7 @@ final class IdPlusListener implements HttpGroup.OnCommonListener {
             if (Log.D) {
                 e.printStackTrace();
             }
+            onError(null);
         }
     }
 }

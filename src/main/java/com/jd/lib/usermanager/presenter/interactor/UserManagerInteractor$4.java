@@ -49,6 +49,7 @@ class UserManagerInteractor$4 implements HttpGroup.OnCommonListener {
             if (Log.D) {
                 e.printStackTrace();
             }
+            onError(null);
         }
     }
 }

@@ -287,7 +287,7 @@ class InnovationLabActivity : JDLifecycleBaseActivity<InnovationLabViewModel, Ba
                 JDImageUtils.displayImage(imageUrl, imageView, null, false, object : JDImageLoadingListener {
                     override fun onLoadingComplete(imageUri: String, view: View?, bitmap: Bitmap) {
                         if(imageUri == imageUrl) {
-                            if(bitmap.height in 1..2) {
+                            if(bitmap.height > 0) {
                                 playIconRotation(imageView)
                             }
                         }

@@ -28,6 +28,7 @@ final class TitleMarginRunnable implements Runnable {
                 int rightMargin = DPIUtil.dip2px(37.0F);
                 layoutParams.rightMargin = Math.max(rightMargin, entryListWidth) + DPIUtil.dip2px(3.0F);
             }
+            activity.redPointView.setLayoutParams(layoutParams);
         }
     }
 }

@@ -501,9 +501,7 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
                     }
                     label = homeConfig;
                     archiveContent = homeConfig.content;
-                    if (LoginUserBase.hasLogin()) {
-                        layoutMode = 1;
-                    }
+                    layoutMode = LoginUserBase.hasLogin() ? 1 : 3;
                     break;
                 }
             } else {

@@ -169,8 +169,7 @@ public class UserManagerPlanBActivity extends JDLifecycleBaseActivity<UserManage
             if (realDatas.size() != 0) {
                 for (int i = 0; i < realDatas.size(); i++) {
                     BaseTemplateEntity templateEntity = realDatas.get(i);
-                    // Unlike the removal branch, a null entry here throws a NullPointerException.
-                    if (TextUtils.equals(templateEntity.mId, "settingsExitLogin")) {
+                    if (templateEntity != null && TextUtils.equals(templateEntity.mId, "settingsExitLogin")) {
                         exitLoginFloorExisted = true;
                         break;
                     }

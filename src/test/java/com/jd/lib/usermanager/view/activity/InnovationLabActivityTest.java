@@ -1,7 +1,9 @@
 package com.jd.lib.usermanager.view.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,11 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -127,6 +134,26 @@ public class InnovationLabActivityTest extends PageTestBase {
         assertFalse(shown(R.id.layout_two));
         assertEquals("拍照识物", text(R.id.text_three));
         assertEquals("礼物推荐", text(R.id.text_five));
+    }
+
+    @Test
+    public void aLoadedIconWigglesAndOneThatFailsStaysStill() throws Exception {
+        File icon = File.createTempFile("icon", ".png");
+        try (OutputStream out = new FileOutputStream(icon)) {
+            Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        lab().getJSONArray("functions").getJSONObject(0).getJSONObject("homePart").put("funcImgSmall", icon.getPath());
+        ShadowChoreographer.setPaused(true);
+        page = Robolectric.buildActivity(InnovationLabActivity.class).setup();
+        pages.add(page);
+        activity = page.get();
+        float widest = 0;
+        for (int step = 0; step < 100; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            widest = Math.max(widest, activity.findViewById(R.id.image_one).getRotation());
+            assertEquals(0f, activity.findViewById(R.id.image_two).getRotation(), 0f);
+        }
+        assertTrue(widest > 0);
     }
 
     @Test

@@ -129,8 +129,8 @@ public class BladeView extends View {
 	private void showLetterPopup(int selectedIndex) {
 		if (listener != null) {
 			listener.onItemSelected(items[selectedIndex]);
+			handler.removeCallbacks(dismissTask);
 			if (popupWindow == null) {
-				handler.removeCallbacks(dismissTask);
 				LayoutInflater inflater = LayoutInflater
 						.from(getContext());
 				View view = inflater

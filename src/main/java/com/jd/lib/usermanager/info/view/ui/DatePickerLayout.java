@@ -49,6 +49,8 @@ public class DatePickerLayout extends RelativeLayout {
 		super(context);
 		initPaint(context);
 		inflateLayout(context);
+		// made in code, not inflated: nothing else calls onFinishInflate to find the wheels
+		onFinishInflate();
 	}
 
 	private void inflateLayout(Context context) {

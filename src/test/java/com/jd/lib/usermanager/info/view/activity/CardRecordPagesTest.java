@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jd.lib.usermanager.R;
 import com.jd.lib.usermanager.core.model.entity.HomeConfigFix;
 import com.jd.lib.usermanager.info.decoration.GridSpacingDecoration;
+import com.jd.lib.usermanager.info.view.ui.DatePickerLayout;
 import com.jd.lib.usermanager.info.view.ui.dateview.WheelView;
 import com.jd.lib.usermanager.tools.PageTestBase;
 import com.jd.lib.usermanager.view.activity.UserManagerActivity;
@@ -28,6 +29,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import stubserver.StubServer;
 
@@ -239,6 +243,16 @@ public class CardRecordPagesTest extends PageTestBase {
     }
 
     @Test
+    public void aWheelWithAnEmptyEntryStillOpensAtTheStoredChoice() {
+        Intent intent = stripIntent(SIZE);
+        kind("manageSizeRecord").getJSONArray("baseResourceList").getJSONObject(0).getJSONArray("showItem").add(0, null);
+        start(intent);
+        tap(row("性别"));
+        assertTrue(shown(R.id.base_card_dialog_layout));
+        assertEquals("1", page.wheelAdapter.getSelectedItem().labelId);
+    }
+
+    @Test
     public void aFailedUpdateToastsAndCancelBackdropOrAKeyCloseTheDialog() {
         open(SIZE);
         tap(row("性别"));
@@ -270,6 +284,9 @@ public class CardRecordPagesTest extends PageTestBase {
         year.setCurrentItem(year.currentItem - 1);
         tap(R.id.base_card_dialog_ok);
         assertEquals("2019年06月01日", value("生日"));
+        DatePickerLayout madeInCode = new DatePickerLayout(page);
+        madeInCode.configure(page, "date", 1900, 2100, new GregorianCalendar(2020, Calendar.JUNE, 1));
+        assertEquals("2020-06-01", madeInCode.formatSelectedDate("yyyy-MM-dd"));
 
         tap(row("昵称"));
         Intent sent = shadowOf(page).getNextStartedActivityForResult().intent;
