@@ -59,11 +59,16 @@ public class InnovationLabActivityTest extends PageTestBase {
         ShadowLog.clear();
     }
 
-    /** Opens the page as the host does. */
-    private InnovationLabActivity start() {
+    /** Opens the page as the host does, before its answer is shown. */
+    private void open() {
         page = Robolectric.buildActivity(InnovationLabActivity.class).setup();
         pages.add(page);
         activity = page.get();
+    }
+
+    /** Opens the page as the host does. */
+    private InnovationLabActivity start() {
+        open();
         idle();
         return activity;
     }
@@ -143,10 +148,10 @@ public class InnovationLabActivityTest extends PageTestBase {
             Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         lab().getJSONArray("functions").getJSONObject(0).getJSONObject("homePart").put("funcImgSmall", icon.getPath());
+        icon.deleteOnExit();
+        // frames move only with the clock, so the wiggle can be watched step by step
         ShadowChoreographer.setPaused(true);
-        page = Robolectric.buildActivity(InnovationLabActivity.class).setup();
-        pages.add(page);
-        activity = page.get();
+        open();
         float widest = 0;
         for (int step = 0; step < 100; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
