@@ -1,16 +1,27 @@
 package com.jd.lib.usermanager.presenter.interactor;
 
+import com.jd.framework.json.JDJSON;
 import com.jd.lib.usermanager.a.a;
+import com.jd.lib.usermanager.a.d;
+import com.jd.lib.usermanager.a.g;
 import com.jd.lib.usermanager.state.UserManagerState;
 import com.jingdong.cleanmvp.engine.HttpGroupUtil;
 import com.jingdong.common.entity.personal.HomeConfig;
+import com.jingdong.common.entity.personal.HomeConfigResponse;
+import com.jingdong.common.entity.personal.HorInfoEntity;
 import com.jingdong.common.entity.personal.UserAccountInfoResponse;
 import com.jingdong.common.frame.IMyActivity;
 import com.jingdong.common.login.LoginUserBase;
 import com.jingdong.common.utils.CommonUtil;
+import com.jingdong.corelib.utils.Log;
 import com.jingdong.jdsdk.config.HostConfig;
+import com.jingdong.jdsdk.network.toolbox.HttpError;
+import com.jingdong.jdsdk.network.toolbox.HttpGroup;
+import com.jingdong.jdsdk.network.toolbox.HttpResponse;
 import com.jingdong.jdsdk.network.toolbox.HttpSetting;
 import com.jingdong.jdsdk.utils.SharedPreferencesUtil;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Issues the personal-center requests and hands results back by posting events on the default
@@ -37,7 +48,7 @@ public class UserManagerInteractor {
         void onError();
     }
 
-    private UserAccountInfoListener userAccountInfoListener = new UserManagerInteractor$1(this);
+    private UserAccountInfoListener userAccountInfoListener = new AccountInfoEventListener(this);
 
 
     /**
@@ -66,7 +77,7 @@ public class UserManagerInteractor {
         httpSetting.putJsonParam("functionIds", builder.a());
         httpSetting.putJsonParam("sourceLevel", sourceLevel);
         httpSetting.setEffect(0);
-        httpSetting.setListener(new UserManagerInteractor$2(this, listener));
+        httpSetting.setListener(new AccountInfoRequestListener(this, listener));
 
         new HttpGroupUtil().getHttpGroupaAsynPool(context, null).add(httpSetting);
     }
@@ -108,7 +119,7 @@ public class UserManagerInteractor {
 
         // isNetData is fixed here, at request time, and only decides which success event name is
         // posted.
-        setting.setListener(new UserManagerInteractor$3(this, isNetData));
+        setting.setListener(new HomeConfigRequestListener(this, isNetData));
         new HttpGroupUtil().getHttpGroupaAsynPool(context, null).add(setting);
 
     }
@@ -121,8 +132,171 @@ public class UserManagerInteractor {
         HttpSetting setting = new HttpSetting();
         setting.setHost(HostConfig.getInstance().getHost("personal_host"));
         setting.setFunctionId("getIdPlusInfo");
-        setting.setListener(new UserManagerInteractor$4(this, homeConfig));
+        setting.setListener(new IdPlusRequestListener(this, homeConfig));
         setting.setEffect(0);
         new HttpGroupUtil().getHttpGroupaAsynPool(context, null).add(setting);
+    }
+
+    static class AccountInfoEventListener implements UserAccountInfoListener {
+        final UserManagerInteractor interactor;
+
+        AccountInfoEventListener(UserManagerInteractor interactor) {
+            this.interactor = interactor;
+        }
+
+        /**
+         * A null response posts nothing. Otherwise the account list is merged with the current root
+         * config, and the result is posted as the success event's payload.
+         */
+        public void onSuccess(UserAccountInfoResponse response) {
+            if (response != null) {
+                HomeConfig homeConfig = this.interactor.state.getRootHomeConfig();
+                g stateEvent = new g("net_success_user_account_info");
+                HomeConfig newHomeConfig = d.a(homeConfig, response.userAccountInfoList);
+                stateEvent.a = newHomeConfig;
+                EventBus.getDefault().post(stateEvent);
+            }
+
+        }
+
+        /**
+         * Posts an error event with no payload.
+         */
+        public void onError() {
+            g stateEvent = new g("net_error_user_account_info");
+            EventBus.getDefault().post(stateEvent);
+        }
+
+    }
+
+    static class AccountInfoRequestListener implements HttpGroup.OnCommonNewListener<UserAccountInfoResponse> {
+        final UserManagerInteractor interactor;
+        final UserAccountInfoListener listener;
+
+        AccountInfoRequestListener(UserManagerInteractor interactor, UserAccountInfoListener listener) {
+            this.interactor = interactor;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onReady(HttpGroup.HttpSettingParams httpSettingParams) {
+
+        }
+
+        /**
+         * Only logs the error. The listener's onError is not called, so subscribers see no error event
+         * from this path.
+         */
+        @Override
+        public void onError(HttpError httpError) {
+            if (Log.D) {
+                Log.e("UserManagerInteractor", "getUserAccountInfo Error!!!  " + httpError.toString());
+            }
+        }
+
+        @Override
+        public void onEnd(HttpResponse httpResponse, UserAccountInfoResponse response) {
+            // The listener is called only when code is "0" and the account list is present and
+            // non-empty. Any other response is dropped silently.
+            if (response != null && response.userAccountInfoList != null && response.code.equals("0") && response.userAccountInfoList.size() > 0 && this.listener != null) {
+                this.listener.onSuccess(response);
+            }
+        }
+    }
+
+    static class HomeConfigRequestListener implements HttpGroup.OnCommonNewListener<HomeConfigResponse> {
+        final UserManagerInteractor interactor;
+        final boolean isNetData;
+
+        HomeConfigRequestListener(UserManagerInteractor interactor, boolean isNetData) {
+            this.interactor = interactor;
+            this.isNetData = isNetData;
+        }
+
+        @Override
+        public void onReady(HttpGroup.HttpSettingParams params) {
+            // Adds flag=home to every home-config request just before it is sent.
+            params.putJsonParam("flag", "home");
+        }
+
+        @Override
+        public void onError(HttpError error) {
+            if (Log.D) {
+                Log.e("UserManagerInteractor", "Get HomeConfig info error!!!");
+            }
+        }
+
+        @Override
+        public void onEnd(HttpResponse httpResponse, HomeConfigResponse response) {
+            try {
+                // The response must be stored first, because getConfigItem reads from the stored
+                // response.
+                this.interactor.state.setConfigResponse(response);
+
+                com.jd.lib.usermanager.a.g event;
+                HomeConfig config;
+
+                // Both branches read the same "userimage" item. Only the event name tells subscribers
+                // whether the data came from the network or the local cache.
+                if (this.isNetData) {
+                    config = this.interactor.state.getConfigItem("userimage");
+                    event = new com.jd.lib.usermanager.a.g("init_data_success_from_net");
+                } else {
+                    config = this.interactor.state.getConfigItem("userimage");
+                    event = new com.jd.lib.usermanager.a.g("init_data_success_from_local");
+                }
+
+                event.a = config;
+                EventBus.getDefault().post(event);
+
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    static class IdPlusRequestListener implements HttpGroup.OnCommonListener {
+        final UserManagerInteractor interactor;
+        final HomeConfig config;
+
+        IdPlusRequestListener(UserManagerInteractor interactor, HomeConfig config) {
+            this.interactor = interactor;
+            this.config = config;
+        }
+
+        @Override
+        public void onReady(HttpGroup.HttpSettingParams httpSettingParams) {
+
+        }
+
+        @Override
+        public void onError(HttpError httpError) {
+            // The error event still carries the original config in a, so subscribers can fall back to
+            // it.
+            g stateEvent = new g("net_error_id_plus");
+            stateEvent.a = this.config;
+            EventBus.getDefault().post(stateEvent);
+        }
+
+        @Override
+        public void onEnd(HttpResponse httpResponse) {
+            try {
+
+                // On success, a holds the parsed info and b holds the original config.
+                g event = new g("net_success_id_plus");
+                HorInfoEntity info = JDJSON.parseObject(httpResponse.getJSONObject().toString(), HorInfoEntity.class);
+                event.a = info;
+                event.b = this.config;
+                EventBus.getDefault().post(event);
+
+            } catch (Exception e) {
+                if (Log.D) {
+                    e.printStackTrace();
+                }
+                onError(null);
+            }
+        }
     }
 }
