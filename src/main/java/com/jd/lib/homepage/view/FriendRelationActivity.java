@@ -61,7 +61,7 @@ public class FriendRelationActivity extends MvpBaseActivity<FriendRelationPresen
     private ImageView attentionLine, fansLine;
     private TextView titleText;
     private SimpleDraweeView backButton;
-    private View.OnClickListener itemClickListener = new TabClickListener(this);
+    private View.OnClickListener tabClickListener = new TabClickListener(this);
 
     // 刷新当前选中列表（关注或粉丝）
     void refreshData() {
@@ -100,8 +100,8 @@ public class FriendRelationActivity extends MvpBaseActivity<FriendRelationPresen
         attentionBtn = findViewById(R.id.select_my_attention_btn);
         fansBtn = findViewById(R.id.select_my_fans_btn);
         refreshView = findViewById(R.id.friend_recycler_view);
-        attentionLayout.setOnClickListener(itemClickListener);
-        fansLayout.setOnClickListener(itemClickListener);
+        attentionLayout.setOnClickListener(tabClickListener);
+        fansLayout.setOnClickListener(tabClickListener);
         recyclerView = refreshView.getRefreshableView();
         layoutManager = new WrapContentLinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
