@@ -111,12 +111,12 @@ public class FriendRelationActivity extends MvpBaseActivity<FriendRelationPresen
         recyclerView.setAdapter(adapter);
         errorLayout = this.findViewById(R.id.friend_error_layout);
         ImageView imageView = findViewById(com.jingdong.common.R.id.jd_tip_image);
-        TextView htmlTitle = findViewById(com.jingdong.common.R.id.jd_tip_tv1);
-        TextView htmlMsg = findViewById(com.jingdong.common.R.id.jd_tip_tv2);
+        TextView tipTitle = findViewById(com.jingdong.common.R.id.jd_tip_tv1);
+        TextView tipMessage = findViewById(com.jingdong.common.R.id.jd_tip_tv2);
         Button reloadButton = findViewById(com.jingdong.common.R.id.jd_tip_button);
         imageView.setImageResource(com.jingdong.common.R.drawable.y_03);
-        htmlTitle.setText(getResources().getString(R.string.http_fail));
-        htmlMsg.setText(getResources().getString(R.string.check_http));
+        tipTitle.setText(getResources().getString(R.string.http_fail));
+        tipMessage.setText(getResources().getString(R.string.check_http));
         reloadButton.setText(getResources().getString(R.string.new_loading));
         reloadButton.setOnClickListener(new RetryClickListener(this));
         footerView = LayoutInflater.from(this).inflate(R.layout.friend_footer_view, null, false);
