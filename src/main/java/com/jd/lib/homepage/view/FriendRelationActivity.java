@@ -251,11 +251,11 @@ public class FriendRelationActivity extends MvpBaseActivity<FriendRelationPresen
         }
         messages.addAll(items);
         // The page is the item count divided by 20, rounded up: 41 items gives 3; 40 gives 2.
-        int pageSize = messages.size() / 20;
-        if (pageSize * 20 < messages.size()) {
-            pageSize += 1;
+        int page = messages.size() / 20;
+        if (page * 20 < messages.size()) {
+            page += 1;
         }
-        getPresenter().setPage(pageSize);
+        getPresenter().setPage(page);
         refreshList();
         refreshView.onRefreshComplete();
     }
@@ -266,11 +266,11 @@ public class FriendRelationActivity extends MvpBaseActivity<FriendRelationPresen
             errorLayout.setVisibility(View.GONE);
         refreshView.setVisibility(View.VISIBLE);
         messages.clear();
-        View headerView = LayoutInflater.from(this).inflate(R.layout.friend_empty_layout, refreshView, false);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.friend_empty_layout, refreshView, false);
         // Empty view fills the screen height less 85dp.
-        headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, DPIUtil.getHeight() - DPIUtil.dip2px(85)));
-        adapter.setEmptyView(headerView);
-        emptyText = headerView.findViewById(R.id.empty_text);
+        emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, DPIUtil.getHeight() - DPIUtil.dip2px(85)));
+        adapter.setEmptyView(emptyView);
+        emptyText = emptyView.findViewById(R.id.empty_text);
         if(!TextUtils.isEmpty(desc)){
             emptyText.setText(desc);
         }else {
