@@ -233,7 +233,7 @@ public class FriendRelationActivity extends MvpBaseActivity<FriendRelationPresen
     }
 
     public boolean isRetain() {
-        return (false);
+        return false;
     }
 
     @Override
