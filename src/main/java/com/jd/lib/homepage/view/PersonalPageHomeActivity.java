@@ -57,7 +57,7 @@ public class PersonalPageHomeActivity extends MvpBaseActivity<PersonalPresenter,
     int editPosition = -1;//编辑分享的位置
     //页面分配的一些参数
     Map<Long, Integer> personalParams = new HashMap<>();
-    int loadOffset;
+    int scrollOffset;
 
     @Override
     protected int createLayout() {

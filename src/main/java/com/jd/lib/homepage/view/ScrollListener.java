@@ -17,8 +17,8 @@ class ScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         View first = recyclerView.getChildAt(0);
         if (first != null && recyclerView.getChildAdapterPosition(first) == 0) {
-            activity.loadOffset = -first.getTop();
-            PersonalPageHomeActivity.updateTitleOnScroll(activity, activity.loadOffset);
+            activity.scrollOffset = -first.getTop();
+            PersonalPageHomeActivity.updateTitleOnScroll(activity, activity.scrollOffset);
         } else if (first != null) {
             PersonalPageHomeActivity.updateTitleNotAtTop(activity);
         }
