@@ -69,12 +69,12 @@ public class HomeTitle extends RelativeLayout {
 		backListener = listener;
 	}
 
-	public final void initStatusBar(Activity acitivity) {
+	public final void initStatusBar(Activity activity) {
 		// Throws ClassCastException if the activity is not a BaseActivity.
-		if (((BaseActivity) acitivity).isStatusBarTintEnable()) {
+		if (((BaseActivity) activity).isStatusBarTintEnable()) {
 			//获取状态栏高度
-			statusBarHeight = UnStatusBarTintUtil.getStatusBarHeight(acitivity);
-			statusBarView = new View(acitivity);
+			statusBarHeight = UnStatusBarTintUtil.getStatusBarHeight(activity);
+			statusBarView = new View(activity);
 			//加入到内部顶部
 			RelativeLayout.LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
 			lp.addRule(ALIGN_PARENT_TOP, TRUE);
