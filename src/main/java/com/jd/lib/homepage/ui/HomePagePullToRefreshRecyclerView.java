@@ -29,7 +29,7 @@ public class HomePagePullToRefreshRecyclerView extends PullToRefreshRecyclerView
     @Override
     protected boolean isReadyForPullStart() {
         boolean result = false;
-        // Linear managers use the parent check; any other manager never allows pull-to-refresh.
+        // Linear managers use the parent check, staggered grids their own; any other manager never allows pull-to-refresh.
         RecyclerView.LayoutManager layoutManager = mRefreshableView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             result = super.isReadyForPullStart();
