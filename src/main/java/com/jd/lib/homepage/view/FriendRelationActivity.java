@@ -61,7 +61,7 @@ public class FriendRelationActivity extends MvpBaseActivity<FriendRelationPresen
     private ImageView attentionLine, fansLine;
     private TextView titleText;
     private SimpleDraweeView backButton;
-    private View.OnClickListener itemClickListener = new TabClickListener(this);
+    private View.OnClickListener tabClickListener = new TabClickListener(this);
 
     // 刷新当前选中列表（关注或粉丝）
     void refreshData() {
@@ -100,8 +100,8 @@ public class FriendRelationActivity extends MvpBaseActivity<FriendRelationPresen
         attentionBtn = findViewById(R.id.select_my_attention_btn);
         fansBtn = findViewById(R.id.select_my_fans_btn);
         refreshView = findViewById(R.id.friend_recycler_view);
-        attentionLayout.setOnClickListener(itemClickListener);
-        fansLayout.setOnClickListener(itemClickListener);
+        attentionLayout.setOnClickListener(tabClickListener);
+        fansLayout.setOnClickListener(tabClickListener);
         recyclerView = refreshView.getRefreshableView();
         layoutManager = new WrapContentLinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -111,12 +111,12 @@ public class FriendRelationActivity extends MvpBaseActivity<FriendRelationPresen
         recyclerView.setAdapter(adapter);
         errorLayout = this.findViewById(R.id.friend_error_layout);
         ImageView imageView = findViewById(com.jingdong.common.R.id.jd_tip_image);
-        TextView htmlTitle = findViewById(com.jingdong.common.R.id.jd_tip_tv1);
-        TextView htmlMsg = findViewById(com.jingdong.common.R.id.jd_tip_tv2);
+        TextView tipTitle = findViewById(com.jingdong.common.R.id.jd_tip_tv1);
+        TextView tipMessage = findViewById(com.jingdong.common.R.id.jd_tip_tv2);
         Button reloadButton = findViewById(com.jingdong.common.R.id.jd_tip_button);
         imageView.setImageResource(com.jingdong.common.R.drawable.y_03);
-        htmlTitle.setText(getResources().getString(R.string.http_fail));
-        htmlMsg.setText(getResources().getString(R.string.check_http));
+        tipTitle.setText(getResources().getString(R.string.http_fail));
+        tipMessage.setText(getResources().getString(R.string.check_http));
         reloadButton.setText(getResources().getString(R.string.new_loading));
         reloadButton.setOnClickListener(new RetryClickListener(this));
         footerView = LayoutInflater.from(this).inflate(R.layout.friend_footer_view, null, false);
@@ -233,7 +233,7 @@ public class FriendRelationActivity extends MvpBaseActivity<FriendRelationPresen
     }
 
     public boolean isRetain() {
-        return (false);
+        return false;
     }
 
     @Override
@@ -251,11 +251,11 @@ public class FriendRelationActivity extends MvpBaseActivity<FriendRelationPresen
         }
         messages.addAll(items);
         // The page is the item count divided by 20, rounded up: 41 items gives 3; 40 gives 2.
-        int pageSize = messages.size() / 20;
-        if (pageSize * 20 < messages.size()) {
-            pageSize += 1;
+        int page = messages.size() / 20;
+        if (page * 20 < messages.size()) {
+            page += 1;
         }
-        getPresenter().setPage(pageSize);
+        getPresenter().setPage(page);
         refreshList();
         refreshView.onRefreshComplete();
     }
@@ -266,11 +266,11 @@ public class FriendRelationActivity extends MvpBaseActivity<FriendRelationPresen
             errorLayout.setVisibility(View.GONE);
         refreshView.setVisibility(View.VISIBLE);
         messages.clear();
-        View headerView = LayoutInflater.from(this).inflate(R.layout.friend_empty_layout, refreshView, false);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.friend_empty_layout, refreshView, false);
         // Empty view fills the screen height less 85dp.
-        headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, DPIUtil.getHeight() - DPIUtil.dip2px(85)));
-        adapter.setEmptyView(headerView);
-        emptyText = headerView.findViewById(R.id.empty_text);
+        emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, DPIUtil.getHeight() - DPIUtil.dip2px(85)));
+        adapter.setEmptyView(emptyView);
+        emptyText = emptyView.findViewById(R.id.empty_text);
         if(!TextUtils.isEmpty(desc)){
             emptyText.setText(desc);
         }else {
