@@ -37,20 +37,20 @@ final class UserManagerCallBack implements CommandCallBack<PlatformResponse> {
         PlatformResponse platformResponse = (PlatformResponse) response;
         if (this.param == null || this.param.staticResource != 1) {
             if (!(platformResponse.floors == null || platformResponse.floors.isEmpty())) {
-                ArrayList arrayList = new ArrayList();
-                arrayList.addAll(platformResponse.floors);
-                Iterator it = arrayList.iterator();
+                ArrayList floors = new ArrayList();
+                floors.addAll(platformResponse.floors);
+                Iterator it = floors.iterator();
                 while (it.hasNext()) {
-                    BaseFloorEntity baseFloorEntity = (BaseFloorEntity) it.next();
-                    if (baseFloorEntity == null) {
+                    BaseFloorEntity floor = (BaseFloorEntity) it.next();
+                    if (floor == null) {
                         it.remove();
                     } else {
-                        NotifyUtil.removeHiddenNotice(baseFloorEntity);
+                        NotifyUtil.removeHiddenNotice(floor);
                     }
                 }
-                Collections.sort(arrayList, new PlatformEntityComparator());
+                Collections.sort(floors, new PlatformEntityComparator());
                 if (this.action.liveData != null) {
-                    this.action.liveData.postValue(arrayList);
+                    this.action.liveData.postValue(floors);
                 }
             }
         } else {
@@ -64,13 +64,13 @@ final class UserManagerCallBack implements CommandCallBack<PlatformResponse> {
             }
         }
         if (this.param != null && this.param.staticResource == 0 && platformResponse.floors != null && !platformResponse.floors.isEmpty() && this.param.getActivity() != null) {
-            ArrayList arrayList2 = new ArrayList();
-            arrayList2.addAll(platformResponse.floors);
-            Iterator it3 = arrayList2.iterator();
-            while (it3.hasNext()) {
-                BaseFloorEntity baseFloorEntity2 = (BaseFloorEntity) it3.next();
-                if (baseFloorEntity2 instanceof FloorCommonSettingEntity) {
-                    List<FloorCommonSettingEntity.CommonSettingNode> nodeList = ((FloorCommonSettingEntity) baseFloorEntity2).getNodeList();
+            ArrayList floors = new ArrayList();
+            floors.addAll(platformResponse.floors);
+            Iterator it = floors.iterator();
+            while (it.hasNext()) {
+                BaseFloorEntity floor = (BaseFloorEntity) it.next();
+                if (floor instanceof FloorCommonSettingEntity) {
+                    List<FloorCommonSettingEntity.CommonSettingNode> nodeList = ((FloorCommonSettingEntity) floor).getNodeList();
                     if (nodeList != null && nodeList.size() > 0) {
                         for (int i = 0; i < nodeList.size(); i++) {
                             FloorCommonSettingEntity.CommonSettingNode commonSettingNode = nodeList.get(i);
