@@ -13,16 +13,14 @@ final class UpdateUserInfoCallBack implements CommandCallBack<UpdateUserInfoSucc
         this.param = updateUserInfoParam;
     }
 
-    public final void executeErrorCommand(UpdateUserInfoSuccessEntity response) {
-        UpdateUserInfoSuccessEntity updateUserInfoSuccessEntity = (UpdateUserInfoSuccessEntity) response;
+    public final void executeErrorCommand(UpdateUserInfoSuccessEntity updateUserInfoSuccessEntity) {
         if (this.param != null) {
             updateUserInfoSuccessEntity.updateUserInfoParam = this.param;
         }
         action.liveData.postValue(updateUserInfoSuccessEntity);
     }
 
-    public final void executeSucCommand(UpdateUserInfoSuccessEntity response) {
-        UpdateUserInfoSuccessEntity updateUserInfoSuccessEntity = (UpdateUserInfoSuccessEntity) response;
+    public final void executeSucCommand(UpdateUserInfoSuccessEntity updateUserInfoSuccessEntity) {
         if (this.param != null) {
             updateUserInfoSuccessEntity.updateUserInfoParam = this.param;
         }

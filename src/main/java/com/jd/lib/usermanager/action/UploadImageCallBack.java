@@ -19,8 +19,7 @@ final class UploadImageCallBack implements CommandCallBack<UploadImageSuccessEnt
         }
     }
 
-    public final void executeSucCommand(UploadImageSuccessEntity response) {
-        UploadImageSuccessEntity uploadImageSuccessEntity = (UploadImageSuccessEntity) response;
+    public final void executeSucCommand(UploadImageSuccessEntity uploadImageSuccessEntity) {
         if (!(uploadImageSuccessEntity == null || param == null)) {
             uploadImageSuccessEntity.photo = param.photo;
         }

@@ -32,9 +32,8 @@ final class UserManagerCallBack implements CommandCallBack<PlatformResponse> {
         }
     }
 
-    public final void executeSucCommand(PlatformResponse response) {
+    public final void executeSucCommand(PlatformResponse platformResponse) {
         boolean shouldUpdate = true;
-        PlatformResponse platformResponse = (PlatformResponse) response;
         if (this.param == null || this.param.staticResource != 1) {
             if (!(platformResponse.floors == null || platformResponse.floors.isEmpty())) {
                 ArrayList floors = new ArrayList();
