@@ -12,16 +12,14 @@ final class CardEditCallBack implements CommandCallBack<CardEntity> {
     }
 
     @Override
-    public void executeErrorCommand(CardEntity object) {
-        CardEntity result = object;
+    public void executeErrorCommand(CardEntity result) {
         if (action.liveData != null) {
             action.liveData.postValue(result);
         }
     }
 
     @Override
-    public void executeSucCommand(CardEntity object) {
-        CardEntity result = object;
+    public void executeSucCommand(CardEntity result) {
         if (action.liveData != null) {
             action.liveData.postValue(result);
         }

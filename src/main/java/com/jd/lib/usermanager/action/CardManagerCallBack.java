@@ -19,8 +19,7 @@ final class CardManagerCallBack implements CommandCallBack<CardManagerEntry> {
     }
 
     @Override
-    public void executeSucCommand(CardManagerEntry object) {
-        CardManagerEntry result = object;
+    public void executeSucCommand(CardManagerEntry result) {
         if (action.liveData != null) {
             action.liveData.postValue(result);
         }

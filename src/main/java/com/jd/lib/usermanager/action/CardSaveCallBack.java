@@ -17,8 +17,7 @@ final class CardSaveCallBack implements CommandCallBack<CardEntity> {
     }
 
     @Override
-    public void executeErrorCommand(CardEntity object) {
-        CardEntity result = object;
+    public void executeErrorCommand(CardEntity result) {
         if (param != null && TextUtils.equals(param.manageType, "update")) {
             result.state = param.functionId + "update_error";
         } else if (param != null && TextUtils.equals(param.manageType, "delete")) {
@@ -32,8 +31,7 @@ final class CardSaveCallBack implements CommandCallBack<CardEntity> {
     }
 
     @Override
-    public void executeSucCommand(CardEntity object) {
-        CardEntity result = object;
+    public void executeSucCommand(CardEntity result) {
         if (param != null && TextUtils.equals(param.manageType, "update")) {
             result.state = param.functionId + "update_success";
         } else if (param != null && TextUtils.equals(param.manageType, "delete")) {

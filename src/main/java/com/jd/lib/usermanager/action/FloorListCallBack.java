@@ -21,8 +21,7 @@ final class FloorListCallBack implements CommandCallBack<List<? extends BaseFloo
     }
 
     @Override
-    public void executeSucCommand(List<? extends BaseFloorEntity> object) {
-        List<? extends BaseFloorEntity> result = object;
+    public void executeSucCommand(List<? extends BaseFloorEntity> result) {
         if (action.liveData != null) {
             if (FloorListAction.hasRecords(result)) {
                 action.liveData.postValue(result);

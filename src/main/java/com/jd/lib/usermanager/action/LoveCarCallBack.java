@@ -12,16 +12,14 @@ final class LoveCarCallBack implements CommandCallBack<LoveCarEntity> {
     }
 
     @Override
-    public void executeErrorCommand(LoveCarEntity object) {
-        LoveCarEntity result = object;
+    public void executeErrorCommand(LoveCarEntity result) {
         if (action.liveData != null) {
             action.liveData.postValue(result);
         }
     }
 
     @Override
-    public void executeSucCommand(LoveCarEntity object) {
-        LoveCarEntity result = object;
+    public void executeSucCommand(LoveCarEntity result) {
         if (action.liveData != null) {
             action.liveData.postValue(result);
         }
