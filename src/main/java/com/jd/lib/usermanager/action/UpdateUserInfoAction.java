@@ -103,7 +103,7 @@ public final class UpdateUserInfoAction extends BaseAction<UpdateUserInfoParam, 
         if (jsonParser == null) {
             return null;
         }
-        return (UpdateUserInfoSuccessEntity) jsonParser.parseJsonToObject(str, UpdateUserInfoSuccessEntity.class);
+        return jsonParser.parseJsonToObject(str, UpdateUserInfoSuccessEntity.class);
     }
 
     public final void clearState(int i) {

@@ -45,7 +45,7 @@ public final class UploadImageAction extends BaseAction<UploadImageParam, Upload
         if (jsonParser == null) {
             return null;
         }
-        return (UploadImageSuccessEntity) jsonParser.parseJsonToObject(str, UploadImageSuccessEntity.class);
+        return jsonParser.parseJsonToObject(str, UploadImageSuccessEntity.class);
     }
 
     public final void clearState(int i) {

@@ -93,7 +93,7 @@ public final class UserManagerAction extends BaseAction<UserManagerParam, Platfo
         PlatformResponse platformResponse = null;
         GsonParseWrapper instance = GsonParseWrapper.getInstance();
         if (instance != null) {
-            platformResponse = (PlatformResponse) instance.parseJsonToObject(str, PlatformResponse.class);
+            platformResponse = instance.parseJsonToObject(str, PlatformResponse.class);
             if (OKLog.D) {
                 Object[] objArr = new Object[1];
                 objArr[0] = platformResponse == null ? "null" : platformResponse.toString();
