@@ -98,15 +98,15 @@ public final class UpdateUserInfoAction extends BaseAction<UpdateUserInfoParam, 
         }
     }
 
-    public final Object parseDataToEntity(String str) {
+    public final Object parseDataToEntity(String data) {
         IJsonParse jsonParser = UtilFactory.getInstance().getJsonParser();
         if (jsonParser == null) {
             return null;
         }
-        return jsonParser.parseJsonToObject(str, UpdateUserInfoSuccessEntity.class);
+        return jsonParser.parseJsonToObject(data, UpdateUserInfoSuccessEntity.class);
     }
 
-    public final void clearState(int i) {
+    public final void clearState(int state) {
     }
 
     public final void requestUpdateUserInfo(UpdateUserInfoParam updateUserInfoParam) {

@@ -40,15 +40,15 @@ public final class UploadImageAction extends BaseAction<UploadImageParam, Upload
         requestUploadImage((UploadImageParam) baseParam);
     }
 
-    public final Object parseDataToEntity(String str) {
+    public final Object parseDataToEntity(String data) {
         IJsonParse jsonParser = UtilFactory.getInstance().getJsonParser();
         if (jsonParser == null) {
             return null;
         }
-        return jsonParser.parseJsonToObject(str, UploadImageSuccessEntity.class);
+        return jsonParser.parseJsonToObject(data, UploadImageSuccessEntity.class);
     }
 
-    public final void clearState(int i) {
+    public final void clearState(int state) {
     }
 
     public final void requestUploadImage(UploadImageParam uploadImageParam) {

@@ -30,7 +30,7 @@ public final class UserManagerAction extends BaseAction<UserManagerParam, Platfo
 
     }
 
-    public final void clearState(int i) {
+    public final void clearState(int state) {
 
     }
 
@@ -89,15 +89,15 @@ public final class UserManagerAction extends BaseAction<UserManagerParam, Platfo
         super.onReady(iHttpConfig);
     }
 
-    public final Object parseDataToEntity(String str) {
+    public final Object parseDataToEntity(String data) {
         PlatformResponse platformResponse = null;
-        GsonParseWrapper instance = GsonParseWrapper.getInstance();
-        if (instance != null) {
-            platformResponse = instance.parseJsonToObject(str, PlatformResponse.class);
+        GsonParseWrapper parser = GsonParseWrapper.getInstance();
+        if (parser != null) {
+            platformResponse = parser.parseJsonToObject(data, PlatformResponse.class);
             if (OKLog.D) {
-                Object[] objArr = new Object[1];
-                objArr[0] = platformResponse == null ? "null" : platformResponse.toString();
-                OKLog.d("UserManagerAction", String.format("response: %s", objArr));
+                Object[] formatArgs = new Object[1];
+                formatArgs[0] = platformResponse == null ? "null" : platformResponse.toString();
+                OKLog.d("UserManagerAction", String.format("response: %s", formatArgs));
             }
         }
         return platformResponse;
