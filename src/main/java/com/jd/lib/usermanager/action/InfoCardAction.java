@@ -72,13 +72,13 @@ public final class InfoCardAction extends BaseAction<CardParam, InfoBaseCard> {
         if (jsonParser != null) {
             card = jsonParser.parseJsonToObject(json, InfoBaseCard.class);
 
-            Object _r = jsonParser.toJsonObject(json);
-            if (card != null && _r instanceof JDJSONObject) {
-                String _json = ((JDJSONObject) _r).optString("contentList");
-                if (card.enc == 1 && !TextUtils.isEmpty(_json)) {
+            Object jsonTree = jsonParser.toJsonObject(json);
+            if (card != null && jsonTree instanceof JDJSONObject) {
+                String contentListJson = ((JDJSONObject) jsonTree).optString("contentList");
+                if (card.enc == 1 && !TextUtils.isEmpty(contentListJson)) {
                     try {
 
-                        String decJson = DesCommonUtils.decryptThreeDESECB(_json, DesCommonUtils.key);
+                        String decJson = DesCommonUtils.decryptThreeDESECB(contentListJson, DesCommonUtils.key);
                         card.childRecordList = jsonParser.parseJsonToArray(decJson, HomeConfigFix.class);
                     } catch (Exception e) {
                         if (Log.D) {
@@ -86,9 +86,9 @@ public final class InfoCardAction extends BaseAction<CardParam, InfoBaseCard> {
                         }
                     }
                 } else {
-                    if (!TextUtils.isEmpty(_json)) {
+                    if (!TextUtils.isEmpty(contentListJson)) {
                         try {
-                            card.childRecordList = jsonParser.parseJsonToArray(_json, HomeConfigFix.class);
+                            card.childRecordList = jsonParser.parseJsonToArray(contentListJson, HomeConfigFix.class);
                         } catch (Exception e) {
                             if (Log.D) {
                                 Log.d("LoadCardAction", "parse string to List in exception \n" + e.getMessage());
