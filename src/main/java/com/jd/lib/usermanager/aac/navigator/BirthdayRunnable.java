@@ -67,7 +67,7 @@ final class BirthdayRunnable implements Runnable {
                     mMonth = myCalendar.get(Calendar.MONTH);
                     mDay = myCalendar.get(Calendar.DAY_OF_MONTH);
                 }
-                if (android.os.Build.VERSION.SDK_INT >= 14) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     // If the themed constructor throws, the dialog is built again with the default
                     // theme.
                     try {
