@@ -23,12 +23,12 @@ public final class NotifyUtil {
         if (TextUtils.equals(baseFloorEntity.mId, "settingsCommon") && (baseFloorEntity instanceof FloorNotiEntity)) {
             FloorNotiEntity floorNotiEntity = (FloorNotiEntity) baseFloorEntity;
             if (!floorNotiEntity.getNodeList().isEmpty()) {
-                Iterator<FloorNotiEntity.NotiNode> it2 = floorNotiEntity.getNodeList().iterator();
-                while (it2.hasNext()) {
-                    FloorNotiEntity.NotiNode next = it2.next();
-                    if (next != null && TextUtils.equals(next.functionId, "xitongtongzhi")) {
-                        if (!isShowNotice(next)) {
-                            it2.remove();
+                Iterator<FloorNotiEntity.NotiNode> it = floorNotiEntity.getNodeList().iterator();
+                while (it.hasNext()) {
+                    FloorNotiEntity.NotiNode node = it.next();
+                    if (node != null && TextUtils.equals(node.functionId, "xitongtongzhi")) {
+                        if (!isShowNotice(node)) {
+                            it.remove();
                         }
                         break;
                     }
