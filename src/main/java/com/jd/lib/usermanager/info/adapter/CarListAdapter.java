@@ -198,7 +198,7 @@ public final class CarListAdapter extends BaseAdapter implements View.OnClickLis
     @Override
     public final int getPinnedHeaderState(int position) {
         if (position < 0) {
-            return 0;
+            return PINNED_HEADER_GONE;
         }
 
         if (lastPinnedPosition == -1 || lastPinnedPosition != position) {
@@ -208,16 +208,16 @@ public final class CarListAdapter extends BaseAdapter implements View.OnClickLis
 
             int nextSectionPosition = getPositionForSection(getSectionForPosition(position) + 1);
             if (nextSectionPosition == -1) {
-                return 1;
+                return PINNED_HEADER_VISIBLE;
             } else {
                 if (position == nextSectionPosition - 1) {
-                    return 2;
+                    return PINNED_HEADER_PUSHED_UP;
                 }
             }
-            return 1;
+            return PINNED_HEADER_VISIBLE;
         }
 
-        return 0;
+        return PINNED_HEADER_GONE;
     }
 
     @Override
@@ -278,7 +278,7 @@ public final class CarListAdapter extends BaseAdapter implements View.OnClickLis
         headerLayout = new LinearLayout(context);
         headerLayout.setOrientation(LinearLayout.VERTICAL);
         {
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             headerLayout.setLayoutParams(params);
         }
 
@@ -293,7 +293,7 @@ public final class CarListAdapter extends BaseAdapter implements View.OnClickLis
                 rowLayout = new LinearLayout(context);
                 rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                 {
-                    ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, itemHeight);
+                    ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
                     rowLayout.setLayoutParams(lp);
                 }
                 rowLayout.setWeightSum(HEAD_COLUMN);
@@ -304,7 +304,7 @@ public final class CarListAdapter extends BaseAdapter implements View.OnClickLis
                 int itemHeight = DPIUtil.getWidth() / HEAD_COLUMN; // 每行有4个item
                 View item = inflater.inflate(R.layout.personal_base_card_car_listview_head_item, null, false);
                 {
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
                     lp.weight = 1;
                     item.setLayoutParams(lp);
                 }
