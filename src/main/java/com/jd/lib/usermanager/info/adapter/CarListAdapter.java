@@ -300,7 +300,7 @@ public final class CarListAdapter extends BaseAdapter implements View.OnClickLis
                 headerLayout.addView(rowLayout);
             }
             {
-                int columeIndex = i % HEAD_COLUMN;
+                int columnIndex = i % HEAD_COLUMN;
                 int itemHeight = DPIUtil.getWidth() / HEAD_COLUMN; // 每行有4个item
                 View item = inflater.inflate(R.layout.personal_base_card_car_listview_head_item, null, false);
                 {
@@ -315,8 +315,8 @@ public final class CarListAdapter extends BaseAdapter implements View.OnClickLis
 
                 // The last column hides its right divider. INVISIBLE keeps its space, so the
                 // columns stay aligned.
-                if (columeIndex != 0) {
-                    if (columeIndex == HEAD_COLUMN - 1) {
+                if (columnIndex != 0) {
+                    if (columnIndex == HEAD_COLUMN - 1) {
                         dividerRight.setVisibility(View.INVISIBLE);
                     }
                 }
