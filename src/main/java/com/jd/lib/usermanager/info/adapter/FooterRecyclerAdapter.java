@@ -16,7 +16,7 @@ public abstract class FooterRecyclerAdapter<T extends RecyclerView.ViewHolder, E
     protected String footerText = "";
     protected String headerText = "";
 
-    abstract T createHeaderHolder(ViewGroup parent);
+    abstract T createItemHolder(ViewGroup parent);
 
     abstract E createFooterHolder(ViewGroup parent);
 
@@ -27,7 +27,7 @@ public abstract class FooterRecyclerAdapter<T extends RecyclerView.ViewHolder, E
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_COMMON) {
-            return createHeaderHolder(parent);
+            return createItemHolder(parent);
         } else {
             return createFooterHolder(parent);
         }

@@ -17,7 +17,7 @@ import com.jingdong.common.utils.JDImageUtils;
 import java.util.List;
 
 /**
- * Horizontal card list that ends in a footer "end" item. The header hooks here create and bind the
+ * Horizontal card list that ends in a footer "end" item. The hooks here create and bind the
  * item and footer holders.
  */
 public final class HorizontalCardAdapter2 extends FooterRecyclerAdapter {
@@ -25,7 +25,7 @@ public final class HorizontalCardAdapter2 extends FooterRecyclerAdapter {
     private Context context;
 
     @Override
-    final RecyclerView.ViewHolder createHeaderHolder(ViewGroup parent) {
+    final RecyclerView.ViewHolder createItemHolder(ViewGroup parent) {
         return new HorizontalItemViewHolder(
                 LayoutInflater.from(context)
                         .inflate(R.layout.personal_info_hor_item, parent, false),
@@ -35,21 +35,21 @@ public final class HorizontalCardAdapter2 extends FooterRecyclerAdapter {
     @Override
     final void bindFooterHolder(RecyclerView.ViewHolder viewHolder) {
         // The holder passed in must be an EndViewHolder, or the cast throws.
-        final EndViewHolder viewHolder2 = (EndViewHolder) viewHolder;
-        viewHolder2.bindTitle(footerText);
+        final EndViewHolder endHolder = (EndViewHolder) viewHolder;
+        endHolder.bindTitle(footerText);
     }
 
     @Override
     final void bindItemHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        final HorizontalItemViewHolder viewHolder2 = (HorizontalItemViewHolder) viewHolder;
+        final HorizontalItemViewHolder itemHolder = (HorizontalItemViewHolder) viewHolder;
         // Entries that are not HomeConfig are skipped, which leaves whatever the recycled holder
         // showed before.
         if (!(items.get(position) instanceof HomeConfig)) return;
         final HomeConfig item = (HomeConfig) items.get(position);
         if (item != null) {
-            JDImageUtils.displayImage(item.lableImage, viewHolder2.iconView);
-            viewHolder2.titleText.setText(emptyIfNull(item.lableName));
-            viewHolder2.subtitleText.setText(emptyIfNull(item.content));
+            JDImageUtils.displayImage(item.lableImage, itemHolder.iconView);
+            itemHolder.titleText.setText(emptyIfNull(item.lableName));
+            itemHolder.subtitleText.setText(emptyIfNull(item.content));
         }
     }
 
