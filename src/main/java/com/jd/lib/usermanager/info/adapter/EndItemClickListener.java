@@ -24,9 +24,8 @@ final class EndItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (listener != null) {
-            HorizontalCardAdapter2.OnHorizontalClickListener endListener = listener;
             viewHolder.getAdapterPosition();
-            endListener.onEndClick();
+            listener.onEndClick();
         }
     }
 }

@@ -102,10 +102,9 @@ public final class HorizontalCardAdapter extends RecyclerView.Adapter<Horizontal
 
     @Override
     public void onBindViewHolder(CardViewHolder holder, int position) {
-        CardViewHolder viewHolder = holder;
         HomeConfigFix fix = items.get(position);
-        viewHolder.text.setText(fix.content == null ? "" : fix.content);
-        JDImageUtils.displayImage(fix.labelImage, viewHolder.icon,
+        holder.text.setText(fix.content == null ? "" : fix.content);
+        JDImageUtils.displayImage(fix.labelImage, holder.icon,
                 null, false, null,null);
     }
 
