@@ -26,16 +26,16 @@ public final class GridCardAdapter extends RecyclerView.Adapter<GridCardAdapter.
     RecyclerView recyclerView;
     View rootView;
     private Context context;
-    GridSpacingDecoration config;
+    GridSpacingDecoration spacingDecoration;
 
-    public GridCardAdapter(Context context, RecyclerView recyclerView, GridSpacingDecoration config) {
+    public GridCardAdapter(Context context, RecyclerView recyclerView, GridSpacingDecoration spacingDecoration) {
         this.context = context;
         this.recyclerView = recyclerView;
-        this.config = config;
+        this.spacingDecoration = spacingDecoration;
     }
 
     @Override
-    public final GridViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final GridViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.personal_info_dialog_item, viewGroup, false);
         // Only the first inflated view is measured. Its global-layout listener is never removed,
@@ -48,8 +48,8 @@ public final class GridCardAdapter extends RecyclerView.Adapter<GridCardAdapter.
     }
 
     @Override
-    public final void onBindViewHolder(GridViewHolder viewHolder, int i) {
-        viewHolder.bind(items.get(i));
+    public final void onBindViewHolder(GridViewHolder viewHolder, int position) {
+        viewHolder.bind(items.get(position));
     }
 
     @Override

@@ -17,18 +17,18 @@ final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
     @Override
     public final void onGlobalLayout() {
         final int itemCount = adapter.items.size();
-        final int spacing = adapter.config.spacing;
-        final int height = adapter.rootView.getHeight();
+        final int spacing = adapter.spacingDecoration.spacing;
+        final int itemHeight = adapter.rootView.getHeight();
         // The row count is rounded up, so 5 items fill 2 rows.
-        final int height2 = height * (itemCount / 4 + (itemCount % 4 == 0 ? 0 : 1));
+        final int rowsHeight = itemHeight * (itemCount / 4 + (itemCount % 4 == 0 ? 0 : 1));
         // Adds 3 spacings plus one spacing per row.
-        final int height3 = spacing * 3 + (itemCount / 4 + (itemCount % 4 == 0 ? 0 : 1)) * spacing;
-        final int height4 = itemCount <= 12
-                ? (height2 + height3)
+        final int spacingHeight = spacing * 3 + (itemCount / 4 + (itemCount % 4 == 0 ? 0 : 1)) * spacing;
+        final int gridHeight = itemCount <= 12
+                ? (rowsHeight + spacingHeight)
                 : (adapter.rootView.getHeight() * 3 + spacing * 3 + spacing * 3);
         // A new layout only when the height changes, or each pass would ask for the next one.
-        if (adapter.recyclerView.getLayoutParams().height != height4) {
-            adapter.recyclerView.getLayoutParams().height = height4;
+        if (adapter.recyclerView.getLayoutParams().height != gridHeight) {
+            adapter.recyclerView.getLayoutParams().height = gridHeight;
             adapter.recyclerView.requestLayout();
         }
     }
