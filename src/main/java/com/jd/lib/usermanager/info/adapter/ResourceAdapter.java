@@ -20,17 +20,17 @@ import java.util.List;
 public final class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.ResourceViewHolder> {
 
     @Override
-    public final ResourceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final ResourceViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ResourceViewHolder(
                 LayoutInflater.from(context)
                         .inflate(R.layout.personal_base_card_dialog_item, viewGroup, false));
     }
 
     @Override
-    public final void onBindViewHolder(ResourceViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(ResourceViewHolder viewHolder, int position) {
         // A null entry in the list leaves the recycled row showing whatever it was bound to
         // before.
-        InfoBaseCard.ResourceItem item = items.get(i);
+        InfoBaseCard.ResourceItem item = items.get(position);
         String unit = this.unit;
         if (item != null) {
             // A null unit is shown as an empty string, so no row keeps a unit left over from a
