@@ -92,9 +92,9 @@ public final class ExpandableSettingAdapter extends BaseExpandableListAdapter {
                 holder = (ChildViewHolder) convertView.getTag();
             }
         }
-        Object obj = getChild(groupPosition, childPosition);
-        if (obj instanceof HomeConfigFix) {
-            HomeConfigFix fix = (HomeConfigFix) obj;
+        Object child = getChild(groupPosition, childPosition);
+        if (child instanceof HomeConfigFix) {
+            HomeConfigFix fix = (HomeConfigFix) child;
             if (holder != null && fix != null) {
 
                 holder.title.setText(TextUtils.isEmpty(fix.labelName) ? "" : fix.labelName);
@@ -121,11 +121,11 @@ public final class ExpandableSettingAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        List<HomeConfigFix> group = selectedGroup.childItem;
-        if (group != null && group.size() > 0) {
-            HomeConfigFix childItem = group.get(groupPosition);
-            if (childItem.showItem != null) {
-                return childItem.showItem.size();
+        List<HomeConfigFix> groups = selectedGroup.childItem;
+        if (groups != null && groups.size() > 0) {
+            HomeConfigFix group = groups.get(groupPosition);
+            if (group.showItem != null) {
+                return group.showItem.size();
             }
         }
         return 0;
