@@ -62,14 +62,14 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
             c.drawRect(start, top, end, bottom, paint);
         }
 
-        int top2 = parent.getPaddingTop() + topPadding;
-        int bottom2 = parent.getHeight() - bottomPadding;
+        int lastTop = parent.getPaddingTop() + topPadding;
+        int lastBottom = parent.getHeight() - bottomPadding;
 
-        int childCount2 = parent.getChildCount();
-        if (childCount2 > 0) {
+        int lastChildCount = parent.getChildCount();
+        if (lastChildCount > 0) {
             // 最后一条分割线
-            View v = parent.getChildAt(childCount2 - 1);
-            c.drawRect(v.getRight(), top2, v.getRight() + rightEdge, bottom2, paint);
+            View v = parent.getChildAt(lastChildCount - 1);
+            c.drawRect(v.getRight(), lastTop, v.getRight() + rightEdge, lastBottom, paint);
         }
     }
 
