@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jd.lib.usermanager.R;
 import com.jd.lib.usermanager.aac.viewmodel.CardViewModel;
@@ -203,7 +204,7 @@ public abstract class BaseCarActivity extends JDLifecycleBaseActivity<CardViewMo
 
         toast.setText(TextUtils.isEmpty(msg2) ? msg : msg2);
         toast.setImage((byte) 2);
-        toast.setDuration(0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
     }
 

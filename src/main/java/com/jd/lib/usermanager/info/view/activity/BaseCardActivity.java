@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jd.lib.usermanager.R;
 import com.jd.lib.usermanager.aac.viewmodel.CardViewModel;
@@ -748,7 +749,7 @@ public abstract class BaseCardActivity<N extends BaseNavigator> extends JDLifecy
         // The body text is shown when present; otherwise the head text is shown.
         infoToast.setText(TextUtils.isEmpty(body) ? head : body);
         infoToast.setImage((byte) 1);
-        infoToast.setDuration(0);
+        infoToast.setDuration(Toast.LENGTH_SHORT);
         infoToast.show();
     }
 
@@ -758,7 +759,7 @@ public abstract class BaseCardActivity<N extends BaseNavigator> extends JDLifecy
         }
         successToast.setText(TextUtils.isEmpty(body) ? head : body);
         successToast.setImage((byte) 2);
-        successToast.setDuration(0);
+        successToast.setDuration(Toast.LENGTH_SHORT);
         successToast.show();
     }
 

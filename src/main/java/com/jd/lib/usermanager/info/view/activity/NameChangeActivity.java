@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jd.lib.usermanager.R;
 import com.jd.lib.usermanager.aac.viewmodel.CardViewModel;
@@ -193,7 +194,7 @@ public class NameChangeActivity extends JDLifecycleBaseActivity<CardViewModel, B
 
         toast.setText(TextUtils.isEmpty(msg) ? type : msg);
         toast.setImage((byte) 1);
-        toast.setDuration(0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
     }
 
