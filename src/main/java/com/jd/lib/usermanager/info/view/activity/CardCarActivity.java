@@ -44,7 +44,7 @@ public class CardCarActivity extends BaseCardActivity<BaseNavigator> {
         homeButton.setBackgroundResource(R.drawable.personal_info_card_size_buttom_btn_selector);
         horizontalBg.setBackgroundResource(R.drawable.personal_info_base_hor_list_size_bg);
 
-        CardViewModel viewModel = (CardViewModel) getViewModel();
+        CardViewModel viewModel = getViewModel();
         viewModel.getInfoCardLiveData().observe(this, infoCardObserver);
         viewModel.getCardEntityLiveData().observe(this, cardEntityObserver);
     }

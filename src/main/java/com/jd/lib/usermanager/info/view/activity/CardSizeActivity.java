@@ -54,7 +54,7 @@ public class CardSizeActivity extends BaseCardActivity<BaseNavigator> {
         horizontalBg.setBackgroundResource(R.drawable.personal_info_base_hor_list_size_bg);
 
         // 观察卡片信息
-        CardViewModel viewModel = (CardViewModel) getViewModel();
+        CardViewModel viewModel = getViewModel();
         viewModel.getInfoCardLiveData().observe(this, infoCardObserver);
 
         // 观察更新结果回调
@@ -212,7 +212,7 @@ public class CardSizeActivity extends BaseCardActivity<BaseNavigator> {
 
                             param.setActivity(this);
 
-                            CardViewModel viewModel = (CardViewModel) getViewModel();
+                            CardViewModel viewModel = getViewModel();
                             viewModel.updateCard(param);
                         }
                     }

@@ -2,7 +2,6 @@ package com.jd.lib.usermanager.info.view.activity;
 
 import android.view.View;
 
-import com.jd.lib.usermanager.aac.viewmodel.CardViewModel;
 import com.jd.lib.usermanager.core.model.entity.HomeConfigFix;
 import com.jd.lib.usermanager.model.param.CardParam;
 import com.jingdong.jdsdk.mta.JDMtaUtils;
@@ -26,7 +25,7 @@ final class CardSizeDeleteClickListener implements View.OnClickListener {
             param.manageType = "delete";
             param.functionId = "manageSizeRecord";
             param.setActivity(activity);
-            ((CardViewModel) activity.getViewModel()).updateCard(param);
+            activity.getViewModel().updateCard(param);
         }
         activity.deleteDialog.dismiss();
         JDMtaUtils.onClickWithPageId(activity.getThisActivity(), "MyJD_SizeManagement_Delete_YES", activity.getPageName(), activity.getPageId());

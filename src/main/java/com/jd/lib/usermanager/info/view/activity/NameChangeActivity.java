@@ -177,7 +177,7 @@ public class NameChangeActivity extends JDLifecycleBaseActivity<CardViewModel, B
         okText.setOnClickListener(new NameSaveClickListener(this));
 
         // 观察昵称修改结果
-        ((CardViewModel) getViewModel()).getUpdateNickLiveData().observe(this, updateNickObserver);
+        getViewModel().getUpdateNickLiveData().observe(this, updateNickObserver);
 
     }
 
@@ -234,7 +234,7 @@ public class NameChangeActivity extends JDLifecycleBaseActivity<CardViewModel, B
         param.content = name;
         param.enc = encryptFlag;
 
-        CardViewModel viewModel = (CardViewModel) getViewModel();
+        CardViewModel viewModel = getViewModel();
         viewModel.updateNickName(param);
     }
 

@@ -402,7 +402,7 @@ public class PersonalInfoSecActivity extends JDLifecycleBaseActivity<PersonalInf
             )).defaultSelect(sexItem == null ? "" : sexItem.getMoreMessage()).listener(new GenderSelectionListener(this)).build().show();
             ClickTracker.trackClick(this, "Accountset_Gender", "", "MyJD_PersonalInformation");
         } else if (id == R.id.username_layout) {
-            PersonalInfoNavigator navigator = (PersonalInfoNavigator) getNavigator();
+            PersonalInfoNavigator navigator = getNavigator();
             PersonalInfoManager personalInfoManager = PersonalInfoManager.getInstance();
             // The username cannot be edited; a tap only shows the server's notice text.
             if (personalInfoManager != null && personalInfoManager.isAvailable() && personalInfoManager.getUserInfoSns() != null) {
