@@ -74,14 +74,14 @@ public abstract class BaseCarActivity extends JDLifecycleBaseActivity<CardViewMo
 
         // A missing or non-HomeConfigFix extra leaves the field null; later steps check for null
         // rather than failing here.
-        Serializable isOld = getIntent().getSerializableExtra("extra_item_data_old");
-        if (isOld instanceof HomeConfigFix) {
-            oldData = (HomeConfigFix) isOld;
+        Serializable oldExtra = getIntent().getSerializableExtra("extra_item_data_old");
+        if (oldExtra instanceof HomeConfigFix) {
+            oldData = (HomeConfigFix) oldExtra;
         }
 
-        Serializable isNew = getIntent().getSerializableExtra("extra_item_data_new");
-        if (isNew instanceof HomeConfigFix) {
-            newData = (HomeConfigFix) isNew;
+        Serializable newExtra = getIntent().getSerializableExtra("extra_item_data_new");
+        if (newExtra instanceof HomeConfigFix) {
+            newData = (HomeConfigFix) newExtra;
         }
 
         Serializable extra = getIntent().getSerializableExtra("extra_data");
@@ -153,22 +153,22 @@ public abstract class BaseCarActivity extends JDLifecycleBaseActivity<CardViewMo
             return;
         }
         // An unknown subclass sends an empty selectFunctionId.
-        String param = "";
+        String selectFunctionId = "";
         if (this instanceof CarBrandActivity) {
-            param = "brandName";
+            selectFunctionId = "brandName";
         } else if (this instanceof CarSeriesActivity) {
-            param = "seriesName";
+            selectFunctionId = "seriesName";
         } else if (this instanceof CarYearActivity) {
-            param = "seriesYear";
+            selectFunctionId = "seriesYear";
         } else if (this instanceof CarModelActivity) {
-            param = "modelName";
+            selectFunctionId = "modelName";
         }
 
         CardParam cardParam = new CardParam();
         // The current item's id is sent as seriesId at every step, not only on the series screen.
         cardParam.seriesId = newData.itemId;
         cardParam.functionId = "manageCarRecord";
-        cardParam.selectFunctionId = param;
+        cardParam.selectFunctionId = selectFunctionId;
         cardParam.setActivity(this);
         
         getViewModel().loadLoveCarPageData(cardParam);
@@ -194,15 +194,15 @@ public abstract class BaseCarActivity extends JDLifecycleBaseActivity<CardViewMo
     private JDToast toast;
 
     /**
-     * One toast is reused across calls; msg2 wins when it is non-empty, otherwise msg is shown.
+     * One toast is reused across calls; body wins when it is non-empty, otherwise head is shown.
      */
-    public final void showToast(String msg, String msg2) {
+    public final void showToast(String head, String body) {
         if (toast == null) {
             // Created with the application context so the toast does not hold on to this activity.
             toast = new JDToast(JdSdk.getInstance().getApplication(), (byte) 1);
         }
 
-        toast.setText(TextUtils.isEmpty(msg2) ? msg : msg2);
+        toast.setText(TextUtils.isEmpty(body) ? head : body);
         toast.setImage((byte) 2);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
