@@ -175,12 +175,12 @@ public class CardSizeActivity extends BaseCardActivity<BaseNavigator> {
                 boolean isBirthday = false;
                 String recordId = "";
                 if (null != horizontalAdapter && null != datePicker && null != wheelAdapter && null != selectedConfig) {
-                    HomeConfigFix card = horizontalAdapter.getSelectedItem();
-                    if (null != card) {
+                    HomeConfigFix record = horizontalAdapter.getSelectedItem();
+                    if (null != record) {
                         // 生日
                         String birthday = "";
                         // 选中的选项
-                        String sex = null;
+                        String optionId = null;
 
                         if ("birthDay".equalsIgnoreCase(selectedConfig.functionId)) {
                             birthday = datePicker.formatSelectedDate("yyyy-MM-dd");
@@ -188,9 +188,9 @@ public class CardSizeActivity extends BaseCardActivity<BaseNavigator> {
                         }
 
                         if (!isBirthday) {
-                            InfoBaseCard.ResourceItem items = wheelAdapter.getSelectedItem();
-                            if (null != items) {
-                                sex = items.labelId;
+                            InfoBaseCard.ResourceItem item = wheelAdapter.getSelectedItem();
+                            if (null != item) {
+                                optionId = item.labelId;
                             }
                         }
 
@@ -198,9 +198,9 @@ public class CardSizeActivity extends BaseCardActivity<BaseNavigator> {
                         if (isBirthday) {
                             content = birthday;
                         } else {
-                            content = sex;
+                            content = optionId;
                         }
-                        recordId = card.functionId;
+                        recordId = record.functionId;
 
                         if (!TextUtils.isEmpty(content)) {
                             CardParam param = new CardParam();
@@ -229,8 +229,8 @@ public class CardSizeActivity extends BaseCardActivity<BaseNavigator> {
         // 姓名修改结果回调
         if (requestCode == 10000 && resultCode == 10001) {
             String name = data.getStringExtra("extras_name");
-            HomeConfigFix card = horizontalAdapter.getSelectedItem();
-            if (!TextUtils.isEmpty(name) && null != card && !TextUtils.equals(card.content, name)) {
+            HomeConfigFix record = horizontalAdapter.getSelectedItem();
+            if (!TextUtils.isEmpty(name) && null != record && !TextUtils.equals(record.content, name)) {
                 onUpdateResult(true, getString(R.string.personal_info_base_card_size_update_success));
             }
         }
