@@ -22,7 +22,7 @@ final class NameSaveClickListener implements View.OnClickListener {
             int length = 0;
             try {
                 length = nickName.length();
-            } catch (Exception nlpe) {
+            } catch (Exception e) {
             }
             if (length != 0 && length > activity.maxLength) {
                 activity.showToast("", String.format(activity.getString(R.string.personal_info_base_card_wrong_nick_name_length), activity.maxLength));

@@ -22,8 +22,8 @@ final class NameTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         try {
             if (activity.nameInput != null && activity.nameInput.hasFocus()) {
-                String str = activity.nameInput.getText().toString().trim();
-                if (TextUtils.isEmpty(str)) {
+                String text = activity.nameInput.getText().toString().trim();
+                if (TextUtils.isEmpty(text)) {
                     activity.deleteButton.setVisibility(View.INVISIBLE);
                 } else {
                     activity.deleteButton.setVisibility(View.VISIBLE);
