@@ -108,8 +108,8 @@ public class PersonalInfoSecActivity extends JDLifecycleBaseActivity<PersonalInf
         }
         setPageId("MyJD_PersonalInformation");
 
-        TextView tView = findViewById(R.id.titleText);
-        tView.setText(getString(R.string.personal_info_sec_page_title));
+        TextView titleView = findViewById(R.id.titleText);
+        titleView.setText(getString(R.string.personal_info_sec_page_title));
         userPicItem = findViewById(R.id.personel_item_userpic);
         userImageView = (ImageView) userPicItem.findViewById(R.id.user_img_view);
         nicknameItem = (PersonalItemTitle) findViewById(R.id.nickname_layout);
@@ -117,8 +117,8 @@ public class PersonalInfoSecActivity extends JDLifecycleBaseActivity<PersonalInf
         birthdayItem = (PersonalItemTitle) findViewById(R.id.birthday_layout);
         setTitleBack((ImageView) findViewById(R.id.title_back));
         mainScroller = (ScrollView) findViewById(R.id.persion_main_scroller);
-        TextView userPickText = (TextView) userPicItem.findViewById(R.id.userpic_text);
-        userPickText.setText(getString(R.string.lib_usermanager_head));
+        TextView userPicText = (TextView) userPicItem.findViewById(R.id.userpic_text);
+        userPicText.setText(getString(R.string.lib_usermanager_head));
 
         /**
          * 初始化网络问题展示界面
@@ -128,10 +128,10 @@ public class PersonalInfoSecActivity extends JDLifecycleBaseActivity<PersonalInf
         retryButton.setText(getString(R.string.lib_usermanager_load_again)); //重新加载
         errorImage = (ImageView) loadingErrorTips.findViewById(R.id.jd_tip_image);
         errorImage.setBackgroundResource(com.jingdong.common.R.drawable.y_03);
-        TextView t1 = (TextView) loadingErrorTips.findViewById(R.id.jd_tip_tv1);
-        t1.setText(getString(R.string.lib_usermanager_net_fail));
-        TextView t2 = (TextView) loadingErrorTips.findViewById(R.id.jd_tip_tv2);
-        t2.setText(getString(R.string.lib_usermanager_check_net));
+        TextView netFailText = (TextView) loadingErrorTips.findViewById(R.id.jd_tip_tv1);
+        netFailText.setText(getString(R.string.lib_usermanager_net_fail));
+        TextView checkNetText = (TextView) loadingErrorTips.findViewById(R.id.jd_tip_tv2);
+        checkNetText.setText(getString(R.string.lib_usermanager_check_net));
 
         userAvatar = (SimpleDraweeView) findViewById(R.id.user_image);
         retryButton.setOnClickListener(new PersonalInfoRetryClickListener(this));
@@ -207,8 +207,8 @@ public class PersonalInfoSecActivity extends JDLifecycleBaseActivity<PersonalInf
      * after edits.
      */
     void refreshUserInfo(PersonalInfoManager personalInfoManager) {
-        boolean hasPersionData = (personalInfoManager != null && personalInfoManager.isAvailable() && personalInfoManager.getUserInfoSns() != null);
-        if (!hasPersionData) {
+        boolean hasPersonData = (personalInfoManager != null && personalInfoManager.isAvailable() && personalInfoManager.getUserInfoSns() != null);
+        if (!hasPersonData) {
             loadingErrorTips.setVisibility(View.VISIBLE);
             loadFailed = true;
         } else {
