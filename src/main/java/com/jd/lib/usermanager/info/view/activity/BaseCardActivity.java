@@ -43,7 +43,7 @@ import java.util.Date;
 public abstract class BaseCardActivity<N extends BaseNavigator> extends JDLifecycleBaseActivity<CardViewModel, N> implements View.OnClickListener, ExpandableSettingAdapter.ChildClickListener {
     RecyclerView horizontalList;
     protected ExpandableListView verticalList;
-    LinearLayoutManager verticalLayoutManager;
+    LinearLayoutManager wheelLayoutManager;
     LinearLayoutManager horizontalLayoutManager;
     protected HorizontalCardAdapter horizontalAdapter;
     protected ExpandableSettingAdapter verticalAdapter;
@@ -95,7 +95,7 @@ public abstract class BaseCardActivity<N extends BaseNavigator> extends JDLifecy
     ResourceAdapter.OnResourceClickListener wheelListener = new WheelItemClickListener(this);
     RecyclerView.OnChildAttachStateChangeListener childAttachListener = new ChildAttachListener(this);
     private RecyclerView.OnScrollListener horizontalScrollListener = new HorizontalScrollListener(this);
-    private RecyclerView.OnScrollListener verticalScrollListener = new WheelScrollListener(this);
+    private RecyclerView.OnScrollListener wheelScrollListener = new WheelScrollListener(this);
     private HorizontalCardAdapter.ItemSelectListener cardSelectionListener = new CardSelectionListener(this);
     private ExpandableListView.OnGroupClickListener groupClickListener = new GroupClickListener(this);
 
@@ -190,9 +190,9 @@ public abstract class BaseCardActivity<N extends BaseNavigator> extends JDLifecy
      */
     static void snapWheelToCenter(BaseCardActivity activity) {
         int halfChildHeight = 0;
-        if (activity.verticalLayoutManager != null && activity.wheelList != null) {
-            int firstVisibleItemPosition = activity.verticalLayoutManager.findFirstVisibleItemPosition();
-            int lastVisibleItemPosition = activity.verticalLayoutManager.findLastVisibleItemPosition();
+        if (activity.wheelLayoutManager != null && activity.wheelList != null) {
+            int firstVisibleItemPosition = activity.wheelLayoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItemPosition = activity.wheelLayoutManager.findLastVisibleItemPosition();
             int childCount = activity.wheelList.getChildCount();
             if (firstVisibleItemPosition != lastVisibleItemPosition && childCount > 1) {
                 int center = activity.wheelList.getHeight() / 2;
@@ -269,8 +269,8 @@ public abstract class BaseCardActivity<N extends BaseNavigator> extends JDLifecy
         dialogTitle = findViewById(R.id.base_card_dialog_title);
         wheelList = findViewById(R.id.base_card_dialog_list);
 
-        verticalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        wheelList.setLayoutManager(verticalLayoutManager);
+        wheelLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        wheelList.setLayoutManager(wheelLayoutManager);
         wheelList.addItemDecoration(new VerticalSpaceDecoration(this));
 
         wheelAdapter = new ResourceAdapter(this);
@@ -305,7 +305,7 @@ public abstract class BaseCardActivity<N extends BaseNavigator> extends JDLifecy
         dialogOk.setOnClickListener(this);
 
         horizontalList.addOnScrollListener(horizontalScrollListener);
-        wheelList.addOnScrollListener(verticalScrollListener);
+        wheelList.addOnScrollListener(wheelScrollListener);
         wheelAdapter.setOnResourceClickListener(wheelListener);
         horizontalList.addOnChildAttachStateChangeListener(childAttachListener);
 
@@ -383,8 +383,8 @@ public abstract class BaseCardActivity<N extends BaseNavigator> extends JDLifecy
             // otherwise keep firing selection changes while the wheel moves.
             horizontalList.stopScroll();
             //平滑滚动到指定位置
-            int firstVisibleItemPosition = verticalLayoutManager.findFirstVisibleItemPosition();
-            View firstVisibleItem = verticalLayoutManager.findViewByPosition(firstVisibleItemPosition);
+            int firstVisibleItemPosition = wheelLayoutManager.findFirstVisibleItemPosition();
+            View firstVisibleItem = wheelLayoutManager.findViewByPosition(firstVisibleItemPosition);
             if (null != firstVisibleItem) {
                 //刷新当前占中的item
                 wheelAdapter.setSelectedPosition(position);
