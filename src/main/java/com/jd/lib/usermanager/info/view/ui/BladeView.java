@@ -69,22 +69,22 @@ public class BladeView extends View {
 		final int action = event.getAction();
 		final float y = event.getY();
 		final int oldSelectedIndex = selectedIndex;
-		final int selectedIndex_ = (int) (y / getHeight() * items.length);
+		final int touchedIndex = (int) (y / getHeight() * items.length);
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			pressed = true;
-			if (oldSelectedIndex != selectedIndex_ && selectedIndex_ >= 0
-					&& selectedIndex_ < items.length) {
-				showLetterPopup(selectedIndex_);
-				selectedIndex = selectedIndex_;
+			if (oldSelectedIndex != touchedIndex && touchedIndex >= 0
+					&& touchedIndex < items.length) {
+				showLetterPopup(touchedIndex);
+				selectedIndex = touchedIndex;
 				invalidate();
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (oldSelectedIndex != selectedIndex_ && selectedIndex_ >= 0
-					&& selectedIndex_ < items.length) {
-				showLetterPopup(selectedIndex_);
-				selectedIndex = selectedIndex_;
+			if (oldSelectedIndex != touchedIndex && touchedIndex >= 0
+					&& touchedIndex < items.length) {
+				showLetterPopup(touchedIndex);
+				selectedIndex = touchedIndex;
 				invalidate();
 			}
 			break;
@@ -103,11 +103,11 @@ public class BladeView extends View {
 		return super.onTouchEvent(event);
 	}
 
-	public final void setItems(String[] strs) {
-		this.items = strs;
-		if (strs != null) {
+	public final void setItems(String[] items) {
+		this.items = items;
+		if (items != null) {
 			float newHeight = getContext().getResources().getDimension(R.dimen.personel_base_card_car_list_item_bladeview_width)
-					* strs.length;
+					* items.length;
 			ViewGroup.LayoutParams layoutParams = getLayoutParams();
 			if (layoutParams != null) {
 				layoutParams.height = (int) newHeight;
