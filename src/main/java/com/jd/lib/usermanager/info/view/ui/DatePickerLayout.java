@@ -71,21 +71,21 @@ public class DatePickerLayout extends RelativeLayout {
 		minuteWheel = (WheelView) findViewById(R.id.mins);
 	}
 
-	public final void configure(Context context, String timeType, final int INITIAL_DATE, final int PLUS_YEAR, Calendar selectedCalendar) {
+	public final void configure(Context context, String timeType, final int fromYear, final int toYear, Calendar selectedCalendar) {
 		if(TextUtils.isEmpty(timeType) || ! ("date".equals(timeType) || "time".equals(timeType)))
 			timeType = "date";
-		minYear = INITIAL_DATE;
+		minYear = fromYear;
 		Calendar c = selectedCalendar;
 		if (selectedCalendar == null) {
 			c = Calendar.getInstance();
 		}
 
 		((Activity) context).getWindow().getWindowManager();
-		int offset = DPIUtil.dip2px(22);
+		int textSize = DPIUtil.dip2px(22);
 
 		if ("date".equals(timeType)) {
-			int startYear = INITIAL_DATE < 1900 ? 1900 : INITIAL_DATE;
-			int endYear = PLUS_YEAR > 2100 ? 2100 : PLUS_YEAR;
+			int startYear = fromYear < 1900 ? 1900 : fromYear;
+			int endYear = toYear > 2100 ? 2100 : toYear;
 
 			if (startYear > endYear) {
 				startYear = 1900;
@@ -126,9 +126,9 @@ public class DatePickerLayout extends RelativeLayout {
 			yearWheel.addChangingListener(yearChangedListener);
 			// 添加"月"监听
 			monthWheel.addChangingListener(monthChangedListener);
-			dayWheel.textSize = offset;
-			monthWheel.textSize = offset;
-			yearWheel.textSize = offset;
+			dayWheel.textSize = textSize;
+			monthWheel.textSize = textSize;
+			yearWheel.textSize = textSize;
 			dayWheel.setVisibility(VISIBLE);
 			monthWheel.setVisibility(VISIBLE);
 			yearWheel.setVisibility(VISIBLE);
@@ -145,8 +145,8 @@ public class DatePickerLayout extends RelativeLayout {
 			minuteWheel.prepare();
 			minuteWheel.setLabel("");
 			minuteWheel.setCurrentItem(min);
-			hourWheel.textSize = offset;
-			minuteWheel.textSize = offset;
+			hourWheel.textSize = textSize;
+			minuteWheel.textSize = textSize;
 			dayWheel.setVisibility(GONE);
 			monthWheel.setVisibility(GONE);
 			yearWheel.setVisibility(GONE);
