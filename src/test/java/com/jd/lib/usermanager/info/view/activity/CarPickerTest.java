@@ -108,7 +108,7 @@ public class CarPickerTest extends PageTestBase {
         return ((TextView) header.findViewById(R.id.friends_list_header_text)).getText().toString();
     }
 
-    /** Job 1: the brand step lists the catalogue under letters after the hot brands, with the index and the car's brand ticked. */
+    /** The brand step lists the catalogue under letters after the hot brands, with the index and the car's brand ticked. */
     @Test
     public void brandStepShowsSectionsHotBrandsIndexAndTicksTheCarsBrand() {
         CarBrandActivity brand = start(CarBrandActivity.class, tapBrandOnTheRecord());
@@ -143,7 +143,7 @@ public class CarPickerTest extends PageTestBase {
         assertEquals("A", pinnedTitle(brand));
     }
 
-    /** Job 1, error path: a failed load shows the error view; its retry loads again. */
+    /** Error path: a failed load shows the error view; its retry loads again. */
     @Test
     public void failedLoadShowsTheErrorViewWhoseRetryLoadsAgain() {
         Intent sent = tapBrandOnTheRecord();
@@ -158,7 +158,7 @@ public class CarPickerTest extends PageTestBase {
         assertEquals(5, brand.itemList.size());
     }
 
-    /** Job 2: a hot brand opens the series step with it; the tick follows the car's series only under its own brand. */
+    /** A hot brand opens the series step with it; the tick follows the car's series only under its own brand. */
     @Test
     public void choosingAHotBrandOpensTheSeriesStepWithIt() {
         Intent sent = tapBrandOnTheRecord();
@@ -177,7 +177,7 @@ public class CarPickerTest extends PageTestBase {
     }
 
     /**
-     * Job 3: dragging over the letter index jumps the list to that letter's section. The letter popup then stops at
+     * Dragging over the letter index jumps the list to that letter's section. The letter popup then stops at
      * BladeView's hidden colour literal (Color.parseColor of a blank string), which is left as the code has it.
      */
     @Test
@@ -196,7 +196,7 @@ public class CarPickerTest extends PageTestBase {
         assertEquals("B", pinnedTitle(brand));
     }
 
-    /** Job 4 and the step order: brand, series, year, model; the model step saves and the record shows the new car. */
+    /** The step order: brand, series, year, model; the model step saves and the record shows the new car. */
     @Test
     public void modelStepSavesAndTheRecordShowsTheNewCar() {
         CarBrandActivity brand = start(CarBrandActivity.class, tapBrandOnTheRecord());
@@ -220,7 +220,7 @@ public class CarPickerTest extends PageTestBase {
                 screen.subList(screen.indexOf("品牌"), screen.indexOf("品牌") + 8));
     }
 
-    /** Job 4, error path: a failed save toasts the failure and stays on the model step. */
+    /** Error path: a failed save toasts the failure and stays on the model step. */
     @Test
     public void failedSaveToastsAndStaysOnTheModelStep() {
         CarBrandActivity brand = start(CarBrandActivity.class, tapBrandOnTheRecord());
