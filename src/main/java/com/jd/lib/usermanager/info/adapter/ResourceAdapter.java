@@ -104,15 +104,15 @@ public final class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.
      * empty or null list resets the selection to 0.
      */
     public final void setSelectedPosition(int position) {
-        int max;
+        int newPosition;
         if (items == null || items.size() == 0) {
-            max = -1;
+            newPosition = -1;
         } else {
-            max = Math.max(0, Math.min(items.size() - 1, position));
+            newPosition = Math.max(0, Math.min(items.size() - 1, position));
         }
 
-        if (max != -1) {
-            this.selectedPosition = max;
+        if (newPosition != -1) {
+            this.selectedPosition = newPosition;
         } else {
             this.selectedPosition = 0;
         }
