@@ -27,7 +27,7 @@ public class CardCarActivity extends BaseCardActivity<BaseNavigator> {
 
     private Observer<InfoBaseCard> infoCardObserver = new InfoCardObserver(this);
 
-    private Observer<CardEntity> cardEntityObserver = new CardEntityObserver2(this);
+    private Observer<CardEntity> cardEntityObserver = new CardResultObserver(this);
 
     @Override
     protected BaseNavigator createNavigator() {

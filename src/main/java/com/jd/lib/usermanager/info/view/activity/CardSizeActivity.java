@@ -34,7 +34,7 @@ public class CardSizeActivity extends BaseCardActivity<BaseNavigator> {
     /**
      * 更新结果回调
      */
-    private Observer<CardEntity> cardEntityObserver = new CardEntityObserver2(this);
+    private Observer<CardEntity> cardEntityObserver = new CardResultObserver(this);
 
     @Override
     protected BaseNavigator createNavigator() {

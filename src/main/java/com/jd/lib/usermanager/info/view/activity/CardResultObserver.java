@@ -8,10 +8,10 @@ import com.jd.lib.usermanager.model.entity.CardEntity;
 /**
  * 卡片修改/删除结果
  */
-final class CardEntityObserver2 implements Observer<CardEntity> {
+final class CardResultObserver implements Observer<CardEntity> {
     final BaseCardActivity activity;
 
-    CardEntityObserver2(BaseCardActivity activity) {
+    CardResultObserver(BaseCardActivity activity) {
         this.activity = activity;
     }
 
