@@ -27,7 +27,7 @@ public class CardBabyActivity extends BaseCardActivity<BaseNavigator> {
 
     private Observer<InfoBaseCard> infoCardObserver = new InfoCardObserver(this);
 
-    private Observer<CardEntity> cardEntityObserver = new CardEntityObserver2(this);
+    private Observer<CardEntity> cardEntityObserver = new CardResultObserver(this);
 
     @Override
     protected BaseNavigator createNavigator() {
@@ -44,7 +44,7 @@ public class CardBabyActivity extends BaseCardActivity<BaseNavigator> {
         homeButton.setBackgroundResource(R.drawable.personal_info_card_size_buttom_btn_selector);
         horizontalBg.setBackgroundResource(R.drawable.personal_info_base_hor_list_size_bg);
 
-        CardViewModel viewModel = (CardViewModel) getViewModel();
+        CardViewModel viewModel = getViewModel();
         viewModel.getInfoCardLiveData().observe(this, infoCardObserver);
         viewModel.getCardEntityLiveData().observe(this, cardEntityObserver);
     }
