@@ -51,10 +51,9 @@ public final class CardRepository extends BaseRepository {
     }
 
     /**
-     * Despite the method name, this calls save on CardSaveAction and posts the result to
-     * cardLiveData.
+     * Calls save on CardSaveAction and posts the result to cardLiveData.
      */
-    public final void loadCardEntity(CardParam param) {
+    public final void saveCard(CardParam param) {
         if (cardEntityRequest == null) {
             cardEntityRequest = new CardSaveAction(cardLiveData);
         }
@@ -64,7 +63,7 @@ public final class CardRepository extends BaseRepository {
     /**
      * Calls edit on CardEditAction and posts the result to otherCardLiveData.
      */
-    public final void loadOtherCard(CardParam param) {
+    public final void editCard(CardParam param) {
         if (otherCardRequest == null) {
             otherCardRequest = new CardEditAction(otherCardLiveData);
         }

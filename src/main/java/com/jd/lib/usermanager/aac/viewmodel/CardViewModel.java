@@ -44,11 +44,11 @@ public class CardViewModel extends BaseViewModel {
     }
 
     public void updateCard(CardParam param) {
-        repository.loadCardEntity(param);
+        repository.saveCard(param);
     }
 
     public void updateNickName(CardParam param) {
-        repository.loadOtherCard(param);
+        repository.editCard(param);
     }
 
     public void loadLoveCarPageData(CardParam param) {
