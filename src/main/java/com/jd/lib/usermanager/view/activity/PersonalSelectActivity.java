@@ -60,8 +60,8 @@ public class PersonalSelectActivity extends JDLifecycleBaseActivity<PersonalInfo
                 personel_select_list.setItemChecked(defaultSex,true);
             }
         }
-        // Click handling lives in f, which receives this activity.
-        personel_select_list.setOnItemClickListener(new f(this));
+        // Click handling lives in SexItemClickListener, which receives this activity.
+        personel_select_list.setOnItemClickListener(new SexItemClickListener(this));
         // Turns off the base page view so that only the explicit sendPagePv call below reports
         // this page.
         setUseBasePV(false);

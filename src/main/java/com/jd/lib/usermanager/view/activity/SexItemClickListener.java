@@ -16,10 +16,10 @@ import com.jingdong.jdsdk.widget.ToastUtils;
 /**
  * 性别列表点击：提交所选性别（行号即性别值 0 男 1 女 2 保密），成功后更新本地资料并关闭页面
  */
-final class f implements AdapterView.OnItemClickListener, Observer<UpdateUserInfoSuccessEntity> {
+final class SexItemClickListener implements AdapterView.OnItemClickListener, Observer<UpdateUserInfoSuccessEntity> {
     final PersonalSelectActivity activity;
 
-    f(PersonalSelectActivity activity1) {
+    SexItemClickListener(PersonalSelectActivity activity1) {
         activity = activity1;
         activity.getViewModel().getUpdateUserInfoLiveData().observe(activity, this);
     }
