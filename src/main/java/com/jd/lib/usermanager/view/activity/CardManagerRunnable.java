@@ -10,10 +10,10 @@ final class CardManagerRunnable implements Runnable {
     final String eventId;
     final String pageId;
 
-    CardManagerRunnable(ChildClickListener parent1, String eventId1, String pageId1) {
-        parent = parent1;
-        eventId = eventId1;
-        pageId = pageId1;
+    CardManagerRunnable(ChildClickListener parent, String eventId, String pageId) {
+        this.parent = parent;
+        this.eventId = eventId;
+        this.pageId = pageId;
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.jingdong.common.utils.personal.JDJumpSpecialUrlUtils;
 final class ChildClickListener implements ExpandableListView.OnChildClickListener {
     final UserManagerActivity activity;
 
-    ChildClickListener(UserManagerActivity activity1) {
-        activity = activity1;
+    ChildClickListener(UserManagerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

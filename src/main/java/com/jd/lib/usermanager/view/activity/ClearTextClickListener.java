@@ -8,8 +8,8 @@ import android.view.View;
 final class ClearTextClickListener implements View.OnClickListener {
     final PersonalModifyActivity activity;
 
-    ClearTextClickListener(PersonalModifyActivity activity1) {
-        activity = activity1;
+    ClearTextClickListener(PersonalModifyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.ExpandableListView;
 final class GroupClickBlocker implements ExpandableListView.OnGroupClickListener {
     final UserManagerActivity activity;
 
-    GroupClickBlocker(UserManagerActivity activity1) {
-        activity = activity1;
+    GroupClickBlocker(UserManagerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

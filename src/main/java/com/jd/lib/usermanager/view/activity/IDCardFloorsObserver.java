@@ -9,8 +9,8 @@ import java.util.List;
 final class IDCardFloorsObserver implements Observer<List<? extends BaseFloorEntity>> {
     final IDCardListActivity activity;
 
-    IDCardFloorsObserver(IDCardListActivity activity1) {
-        activity = activity1;
+    IDCardFloorsObserver(IDCardListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

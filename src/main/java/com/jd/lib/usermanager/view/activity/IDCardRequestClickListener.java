@@ -11,8 +11,8 @@ import com.jingdong.common.network.BaseParam;
 final class IDCardRequestClickListener implements View.OnClickListener {
     final IDCardListActivity idCardActivity;
 
-    IDCardRequestClickListener(IDCardListActivity idCardActivity1) {
-        idCardActivity = idCardActivity1;
+    IDCardRequestClickListener(IDCardListActivity idCardActivity) {
+        this.idCardActivity = idCardActivity;
     }
 
     @Override

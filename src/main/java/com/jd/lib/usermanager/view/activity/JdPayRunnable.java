@@ -11,10 +11,10 @@ final class JdPayRunnable implements Runnable {
     final String eventId;
     final String pageId;
 
-    JdPayRunnable(ChildClickListener parent1, String eventId1, String pageId1) {
-        parent = parent1;
-        eventId = eventId1;
-        pageId = pageId1;
+    JdPayRunnable(ChildClickListener parent, String eventId, String pageId) {
+        this.parent = parent;
+        this.eventId = eventId;
+        this.pageId = pageId;
     }
 
     @Override

@@ -10,10 +10,10 @@ final class LogoutDialogClickListener implements View.OnClickListener {
     final JDDialog dialog;
     final BaseActivity baseActivity;
 
-    LogoutDialogClickListener(UserManagerPlanBActivity activity1, JDDialog dialog1, BaseActivity baseActivity1) {
-        activity = activity1;
-        dialog = dialog1;
-        baseActivity = baseActivity1;
+    LogoutDialogClickListener(UserManagerPlanBActivity activity, JDDialog dialog, BaseActivity baseActivity) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.baseActivity = baseActivity;
     }
 
     @Override

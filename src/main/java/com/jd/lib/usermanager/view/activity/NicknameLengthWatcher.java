@@ -11,8 +11,8 @@ import com.jingdong.corelib.utils.Log;
 final class NicknameLengthWatcher implements TextWatcher {
     final PersonalModifyActivity activity;
 
-    NicknameLengthWatcher(PersonalModifyActivity activity1) {
-        activity = activity1;
+    NicknameLengthWatcher(PersonalModifyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.jingdong.sdk.oklog.OKLog;
 final class NicknameSubmitClickListener implements View.OnClickListener {
     final PersonalModifyActivity activity;
 
-    NicknameSubmitClickListener(PersonalModifyActivity activity1) {
-        activity = activity1;
+    NicknameSubmitClickListener(PersonalModifyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

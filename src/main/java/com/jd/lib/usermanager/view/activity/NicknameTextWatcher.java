@@ -13,8 +13,8 @@ import com.jingdong.corelib.utils.Log;
 final class NicknameTextWatcher implements TextWatcher {
     final PersonalModifyActivity activity;
 
-    NicknameTextWatcher(PersonalModifyActivity activity1) {
-        activity = activity1;
+    NicknameTextWatcher(PersonalModifyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

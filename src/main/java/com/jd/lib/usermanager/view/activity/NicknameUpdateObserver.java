@@ -13,8 +13,8 @@ import com.jingdong.common.utils.PersonalInfoManager;
 final class NicknameUpdateObserver implements Observer<UpdateUserInfoSuccessEntity> {
     final PersonalModifyActivity activity;
 
-    NicknameUpdateObserver(PersonalModifyActivity activity1) {
-        activity = activity1;
+    NicknameUpdateObserver(PersonalModifyActivity activity) {
+        this.activity = activity;
     }
 
     public final void onChanged(@Nullable UpdateUserInfoSuccessEntity status) {

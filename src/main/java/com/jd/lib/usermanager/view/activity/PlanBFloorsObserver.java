@@ -9,8 +9,8 @@ import java.util.List;
 final class PlanBFloorsObserver implements Observer<List<BaseFloorEntity>> {
     final UserManagerPlanBActivity activity;
 
-    PlanBFloorsObserver(UserManagerPlanBActivity activity1) {
-        activity = activity1;
+    PlanBFloorsObserver(UserManagerPlanBActivity activity) {
+        this.activity = activity;
     }
 
     @Override

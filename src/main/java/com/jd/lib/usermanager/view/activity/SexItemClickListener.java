@@ -19,8 +19,8 @@ import com.jingdong.jdsdk.widget.ToastUtils;
 final class SexItemClickListener implements AdapterView.OnItemClickListener, Observer<UpdateUserInfoSuccessEntity> {
     final PersonalSelectActivity activity;
 
-    SexItemClickListener(PersonalSelectActivity activity1) {
-        activity = activity1;
+    SexItemClickListener(PersonalSelectActivity activity) {
+        this.activity = activity;
         activity.getViewModel().getUpdateUserInfoLiveData().observe(activity, this);
     }
 

@@ -8,8 +8,8 @@ import com.jingdong.common.unification.title.theme.IThemeChangeListener;
 final class ThemeChangeListener implements IThemeChangeListener {
     final UserManagerPlanBActivity activity;
 
-    ThemeChangeListener(UserManagerPlanBActivity activity1) {
-        activity = activity1;
+    ThemeChangeListener(UserManagerPlanBActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class TitleBackClickListener implements View.OnClickListener {
     final UserManagerPlanBActivity activity;
 
-    TitleBackClickListener(UserManagerPlanBActivity activity1) {
-        activity = activity1;
+    TitleBackClickListener(UserManagerPlanBActivity activity) {
+        this.activity = activity;
     }
 
     @Override

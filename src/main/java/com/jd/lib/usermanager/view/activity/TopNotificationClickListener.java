@@ -8,8 +8,8 @@ import com.jd.lib.usermanager.core.a.ClickTracker;
 final class TopNotificationClickListener implements View.OnClickListener {
     final UserManagerActivity activity;
 
-    TopNotificationClickListener(UserManagerActivity activity1) {
-        activity = activity1;
+    TopNotificationClickListener(UserManagerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
