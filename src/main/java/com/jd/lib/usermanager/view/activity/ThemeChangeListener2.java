@@ -13,7 +13,7 @@ final class ThemeChangeListener2 implements IThemeChangeListener {
     }
 
     @Override
-    public void onThemeChange(boolean b, String s) {
+    public void onThemeChange(boolean changeSkin, String newSkinUrl) {
         // The title may be null; a theme change then does nothing.
         if (title != null) {
             title.notifyChange();

@@ -24,9 +24,9 @@ final class TitleMarginRunnable implements Runnable {
                 int textX = (int) activity.moreMsgView.getX();
                 // The margin is the larger of 37dp and the space from the text's x to the entry
                 // list's width, plus 3dp. With a 37dp base and 50dp of space this gives 53dp.
-                int entryListWidth = activity.entryListLayout.getWidth() - textX;
-                int rightMargin = DPIUtil.dip2px(37.0F);
-                layoutParams.rightMargin = Math.max(rightMargin, entryListWidth) + DPIUtil.dip2px(3.0F);
+                int spaceAfterText = activity.entryListLayout.getWidth() - textX;
+                int baseMargin = DPIUtil.dip2px(37.0F);
+                layoutParams.rightMargin = Math.max(baseMargin, spaceAfterText) + DPIUtil.dip2px(3.0F);
             }
             activity.redPointView.setLayoutParams(layoutParams);
         }

@@ -459,8 +459,8 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
             ((UserManagerPresenter) getPresenter()).setRootHomeConfig(homeConfig);
         }
 
-        HomeConfig homeConfig1 = ((UserManagerPresenter) getPresenter()).getRootHomeConfig();
-        if (null != homeConfig1 && null != homeConfig1.chindItem && homeConfig1.chindItem.size() != 0) {
+        HomeConfig rootConfig = ((UserManagerPresenter) getPresenter()).getRootHomeConfig();
+        if (null != rootConfig && null != rootConfig.chindItem && rootConfig.chindItem.size() != 0) {
             infoAdapter.refresh();
         }
         infoAdapter.needRefresh = true;
