@@ -2,7 +2,6 @@ package com.jd.lib.usermanager.view.activity;
 
 import android.view.View;
 
-import com.jd.lib.usermanager.aac.viewmodel.IDCardListViewModel;
 import com.jingdong.common.network.BaseParam;
 
 /**
@@ -21,6 +20,6 @@ final class IDCardRequestClickListener implements View.OnClickListener {
         idCardActivity.loadFailed = false;
         BaseParam baseParam = new BaseParam();
         baseParam.setActivity(idCardActivity);
-        ((IDCardListViewModel) idCardActivity.getViewModel()).requestIDCardInfo(baseParam);
+        idCardActivity.getViewModel().requestIDCardInfo(baseParam);
     }
 }

@@ -3,7 +3,6 @@ package com.jd.lib.usermanager.view.activity
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -243,7 +242,7 @@ class InnovationLabActivity : JDLifecycleBaseActivity<InnovationLabViewModel, Ba
             if(rightLayout.childCount == 0) {
                 val layoutParams = FrameLayout.LayoutParams(DPIUtil.dip2px(45f), FrameLayout.LayoutParams.WRAP_CONTENT)
                 layoutParams.setMargins(0, 0, DPIUtil.dip2px(thisActivity, 2f), 0)
-                val imageView =  ImageView(thisActivity as Context)
+                val imageView =  ImageView(thisActivity)
                 imageView.setImageResource(R.drawable.function_laboratory_feedback)
                 rightLayout.addView(imageView, layoutParams)
 

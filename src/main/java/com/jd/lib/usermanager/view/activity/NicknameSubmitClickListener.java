@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jd.lib.usermanager.R;
-import com.jd.lib.usermanager.aac.viewmodel.PersonalInfoChangeViewModel;
 import com.jd.lib.usermanager.model.param.UpdateUserInfoParam;
 import com.jingdong.jdsdk.network.toolbox.ExceptionReporter;
 import com.jingdong.sdk.oklog.OKLog;
@@ -59,7 +58,7 @@ final class NicknameSubmitClickListener implements View.OnClickListener {
                         UpdateUserInfoParam updateUserInfoParam = new UpdateUserInfoParam();
                         updateUserInfoParam.nickname = nickName;
                         updateUserInfoParam.updateInfoState = "nickname";
-                        ((PersonalInfoChangeViewModel) activity.mViewModel).updateUserInfo(updateUserInfoParam);
+                        activity.mViewModel.updateUserInfo(updateUserInfoParam);
                     }
                 } catch (Exception e) {
                     ExceptionReporter.reportExceptionToBugly(e);

@@ -67,7 +67,6 @@ import com.jingdong.jdsdk.mta.JDMtaUtils;
 import com.jingdong.jdsdk.network.toolbox.HttpGroupWithNPS;
 import com.jingdong.jdsdk.widget.ToastUtils;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -144,7 +143,7 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
             }
             if (activity.logoutListenerList != null) {
                 synchronized (activity.logoutListenerList) {
-                    for (ILogoutListener listener : (ArrayList<ILogoutListener>) (ArrayList) activity.logoutListenerList) {
+                    for (ILogoutListener listener : activity.logoutListenerList) {
                         if (listener != null) {
                             listener.onLogout();
                         }
