@@ -83,7 +83,7 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
     private RecyclerView horizontalList;
     private Button logoutButton;
     private ExpandableListView expandableListView;
-    com.jingdong.common.ui.CommonNotifyView notifyView;
+    CommonNotifyView notifyView;
     // 1: notice cover shown, 2: horizontal list shown, 3: both hidden
     private int layoutMode = 3;
     private DialogAnimator dialogHelper;
@@ -377,7 +377,7 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
         if (personalInfoManager != null && personalInfoManager.isAvailable() && personalInfoManager.getUserInfoSns() != null) {
 
             String url = personalInfoManager.getUserInfoSns().imgUrl;
-            com.jd.lib.usermanager.core.a.ConfigUtil.displayAvatar(userImageView, url,
+            ConfigUtil.displayAvatar(userImageView, url,
                     com.jingdong.common.R.drawable.common_user_info_avatar_default);
         }
     }
@@ -474,7 +474,7 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
             if (config == null || lastShowFlag != success || pinChanged) {
                 Object o = entity.clone();
                 if (o instanceof HomeConfig) {
-                    config = com.jd.lib.usermanager.core.a.ConfigUtil.filterItems(((HomeConfig) o), com.jd.lib.usermanager.core.a.ConfigUtil.getItemFilter());
+                    config = ConfigUtil.filterItems(((HomeConfig) o), ConfigUtil.getItemFilter());
                 }
             }
             refreshHomeConfig();
@@ -513,9 +513,9 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
             }
 
             personalConfig = ConfigUtil.findEntryConfig(entity, "");
-            com.jingdong.common.entity.personal.HomeConfig homeConfig = personalConfig;
+            HomeConfig homeConfig = personalConfig;
             String content = "";
-            if (homeConfig != null && !android.text.TextUtils.isEmpty(homeConfig.content)) {
+            if (homeConfig != null && !TextUtils.isEmpty(homeConfig.content)) {
                 content = homeConfig.content;
                 ConfigUtil.setTextColor(moreMsgView, homeConfig.color);
             }
@@ -552,7 +552,7 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
             }
         }
         if (hideUserImage) {
-            config = com.jd.lib.usermanager.core.a.ConfigUtil.filterBasicItems(config, com.jd.lib.usermanager.core.a.ConfigUtil.getBasicItemFilter());
+            config = ConfigUtil.filterBasicItems(config, ConfigUtil.getBasicItemFilter());
         } else {
             HomeConfig homeConfig = ((UserManagerPresenter) getPresenter()).getUserState().getConfigItem("userimage");
             Object o = homeConfig.clone();
