@@ -1,5 +1,6 @@
 package com.jd.lib.usermanager.view.activity;
 
+import android.app.Activity;
 import android.arch.lifecycle.Observer;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -27,8 +28,8 @@ final class NicknameUpdateObserver implements Observer<UpdateUserInfoSuccessEnti
                 if (TextUtils.equals(status.result, "0") && TextUtils.equals(status.code, "0") && personalInfoManager != null && personalInfoManager.isAvailable()) {
                     personalInfoManager.setNickName(status.updateUserInfoParam.nickname);
                 }
-                // -1 equals Activity.RESULT_OK, which tells the caller the edit went through.
-                activity.setResult(-1);
+                // RESULT_OK tells the caller the edit went through.
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             } else {
                 activity.showMessage(status.message);

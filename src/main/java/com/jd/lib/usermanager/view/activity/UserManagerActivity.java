@@ -630,8 +630,7 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ((UserManagerNavigator) getNavigator()).getClass();
-        if (requestCode == 6) {
+        if (requestCode == ((UserManagerNavigator) getNavigator()).MODIFY_AUTHEN) {
             ((UserManagerPresenter) getPresenter()).updateInfo(infoAdapter);
         }
         super.onActivityResult(requestCode, resultCode, data);
