@@ -95,8 +95,8 @@ public final class UserManagerPresenter extends BaseUserManagerPresenter<Persona
     public final void onEventMainThread(InitDataEvent event) {
 
         String type = event.getType();
-        Object obj = event.data;
-        Object extraObj = event.extra;
+        Object data = event.data;
+        Object extra = event.extra;
 
         // Switching on a String throws NullPointerException if the event has no type, so every
         // InitDataEvent that reaches this method must carry one.
@@ -107,8 +107,8 @@ public final class UserManagerPresenter extends BaseUserManagerPresenter<Persona
             // indicator is hidden even when the data is not a HomeConfig, so a bad payload cannot
             // leave the spinner showing.
             case "init_data_success_from_net":
-                if(obj instanceof HomeConfig){
-                    HomeConfig homeConfig = (HomeConfig) obj;
+                if(data instanceof HomeConfig){
+                    HomeConfig homeConfig = (HomeConfig) data;
                     ((PersonalInfoView) getUI()).showUserInfo(homeConfig, event.hasConfig);
                     ((PersonalInfoView) getUI()).showNotice();
                 }
@@ -118,20 +118,20 @@ public final class UserManagerPresenter extends BaseUserManagerPresenter<Persona
 
                 // Both payloads are type-checked, and a mismatched event is ignored rather than
                 // rendered half-filled.
-                if(obj instanceof HorInfoEntity && extraObj instanceof HomeConfig){
-                    ((PersonalInfoView) getUI()).showHorInfo((HorInfoEntity) obj, (HomeConfig) extraObj);
+                if(data instanceof HorInfoEntity && extra instanceof HomeConfig){
+                    ((PersonalInfoView) getUI()).showHorInfo((HorInfoEntity) data, (HomeConfig) extra);
                 }
                 break;
             case "net_error_id_plus":
-                if(obj instanceof  HomeConfig){
-                    ((PersonalInfoView) getUI()).showLabel((HomeConfig) obj);
+                if(data instanceof  HomeConfig){
+                    ((PersonalInfoView) getUI()).showLabel((HomeConfig) data);
                 }
                 break;
 
             case "net_success_user_account_info":
                 // This cast is unchecked, unlike the cases above. A non-HomeConfig payload throws
                 // ClassCastException, while a null payload is passed through to the view as null.
-                HomeConfig homeConfig = (HomeConfig) obj;
+                HomeConfig homeConfig = (HomeConfig) data;
                 ((PersonalInfoView) getUI()).refreshRootConfig(homeConfig);
                 break;
 
