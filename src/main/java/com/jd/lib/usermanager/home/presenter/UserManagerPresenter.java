@@ -157,7 +157,7 @@ public final class UserManagerPresenter extends BaseUserManagerPresenter<Persona
             // The type comes from a TypeToken subclass so the parser gets HomeConfigResponse as a
             // full type rather than a raw class. An empty Feature array means no extra parser
             // features are turned on.
-            HomeConfigResponse defaultHomeConfigResponse = (HomeConfigResponse) JDJSON.parseObject(defaultConfigStr, new HomeConfigTypeToken(this).getType(), new Feature[0]);
+            HomeConfigResponse defaultHomeConfigResponse = JDJSON.parseObject(defaultConfigStr, new HomeConfigTypeToken(this).getType(), new Feature[0]);
             // The parsed response is stored in the shared state before the lookup, because
             // getConfigItem reads from that state and not from the local variable.
             state.setConfigResponse(defaultHomeConfigResponse);
