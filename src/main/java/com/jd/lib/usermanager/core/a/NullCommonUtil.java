@@ -22,23 +22,23 @@ public final class NullCommonUtil extends CommonUtil {
     }
 
     @Override
-    public void forwardWebActivity(IMyActivity iMyActivity, String str, URLParamMap uRLParamMap, boolean isShutdown) {
+    public void forwardWebActivity(IMyActivity iMyActivity, String functionId, URLParamMap params, boolean isShutdown) {
     }
 
     @Override
-    public void forwardWebActivity(IMyActivity iMyActivity, String str) {
+    public void forwardWebActivity(IMyActivity iMyActivity, String url) {
     }
 
     @Override
-    public void forwardWebActivity(IMyActivity iMyActivity, String str, URLParamMap uRLParamMap) {
+    public void forwardWebActivity(IMyActivity iMyActivity, String functionId, URLParamMap params) {
     }
 
     @Override
-    public void forwardWebActivityForAction(Context context, String jumpId, URLParamMap uRLParamMap) {
+    public void forwardWebActivityForAction(Context context, String jumpId, URLParamMap params) {
     }
 
     @Override
-    public void backToHomePage(Context iMyActivity) {
+    public void backToHomePage(Context context) {
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class NullCommonUtil extends CommonUtil {
     }
 
     @Override
-    public void startActivityInFrame(Context iMyActivity, Intent intent) {
+    public void startActivityInFrame(Context context, Intent intent) {
     }
 }

@@ -31,11 +31,11 @@ final class HomeConfigCallback implements HttpGroup.OnCommonNewListener<HomeConf
 	 * Posts exactly one event when the work succeeds. If anything in the try throws, the stack
 	 * trace is printed and no event is posted, so subscribers are not notified.
 	 */
-	public final void onEnd(HttpResponse response,Object paramNetBase)
+	public final void onEnd(HttpResponse response,Object result)
 	{
 		// The cast is outside the try, so a payload of another type throws here and propagates to
 		// the caller instead of reaching the catch below.
-		HomeConfigResponse configResponse = (HomeConfigResponse) paramNetBase;
+		HomeConfigResponse configResponse = (HomeConfigResponse) result;
 		try {
 			// The received response must be stored before the lookup, because getConfigItem reads
 			// from whatever response the interactor currently holds.
@@ -102,16 +102,16 @@ final class HomeConfigCallback implements HttpGroup.OnCommonNewListener<HomeConf
 	 * Runs before the request is sent. It adds the JSON parameter flag = "home" to the request
 	 * body.
 	 */
-	public final void onReady(HttpGroup.HttpSettingParams paramHttpSettingParams)
+	public final void onReady(HttpGroup.HttpSettingParams params)
 	{
-		paramHttpSettingParams.putJsonParam("flag", "home");
+		params.putJsonParam("flag", "home");
 	};
 
 	/**
 	 * On a failed request, the built-in default config is installed and announced as a local load,
 	 * so subscribers still get an event with a config item.
 	 */
-	public final void onError(HttpError paramHttpError)
+	public final void onError(HttpError error)
 	{
 		// The message is logged only when debug logging is enabled.
 		if (Log.D) {
