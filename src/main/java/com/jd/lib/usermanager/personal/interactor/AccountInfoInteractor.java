@@ -33,16 +33,16 @@ public final class AccountInfoInteractor extends HomeConfigPresenter {
         if (LoginUserBase.hasLogin()) {
 
             // a fresh list per request: the ids are added below on every call
-            personalInfoManager = new JsonArrayBuilder();
-            personalInfoManager.addItem("shimingrenzheng");//实名认证
-            personalInfoManager.addItem("zhanghuanquan");//账号安全
-            personalInfoManager.addItem("zengshuizizhi");//增税资质
-            personalInfoManager.addItem("xiaobaixinyong");//小白信用
-            personalInfoManager.addItem("guanlianzhanghao");//关联账号
-            personalInfoManager.addItem("wodedingzhi");//我的定制
+            functionIds = new JsonArrayBuilder();
+            functionIds.addItem("shimingrenzheng");//实名认证
+            functionIds.addItem("zhanghuanquan");//账号安全
+            functionIds.addItem("zengshuizizhi");//增税资质
+            functionIds.addItem("xiaobaixinyong");//小白信用
+            functionIds.addItem("guanlianzhanghao");//关联账号
+            functionIds.addItem("wodedingzhi");//我的定制
 
             if (adapter != null) {
-                JsonArrayBuilder builder = personalInfoManager;
+                JsonArrayBuilder builder = functionIds;
                 HttpSetting setting = new HttpSetting();
                 setting.setUseFastJsonParser(true);
                 setting.setHost(HostConfig.getInstance().getHost("personal_host"));

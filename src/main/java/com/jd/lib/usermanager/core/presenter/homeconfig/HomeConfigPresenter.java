@@ -14,7 +14,7 @@ import com.jingdong.jdsdk.network.toolbox.HttpSetting;
  */
 public class HomeConfigPresenter {
     protected IMyActivity myActivity;
-    protected JsonArrayBuilder personalInfoManager;
+    protected JsonArrayBuilder functionIds;
     /** One state object under the names its users read it by. */
     public UserManagerState homeConfigManager;
     UserManagerState interactor;
