@@ -42,12 +42,11 @@ public final class AccountInfoInteractor extends HomeConfigPresenter {
             functionIds.addItem("wodedingzhi");//我的定制
 
             if (adapter != null) {
-                JsonArrayBuilder builder = functionIds;
                 HttpSetting setting = new HttpSetting();
                 setting.setUseFastJsonParser(true);
                 setting.setHost(HostConfig.getInstance().getHost("personal_host"));
                 setting.setFunctionId("userAccountInfo");
-                setting.putJsonParam("functionIds", builder.toJsonArray());
+                setting.putJsonParam("functionIds", functionIds.toJsonArray());
                 setting.putJsonParam("sourceLevel", 2);
                 setting.setEffect(0);
                 setting.setListener(new AccountInfoListener(this, callback));
