@@ -53,7 +53,7 @@ public class PersonalAdapter extends BaseExpandableListAdapter {
             if (groupPosition >= homeConfig.chindItem.size()) {
                 return null;
             }
-            HomeConfig item = (HomeConfig) homeConfig.chindItem.get(groupPosition);
+            HomeConfig item = homeConfig.chindItem.get(groupPosition);
             if (item == null || item.showItem == null || item.showItem.size() <= 0) {
                 return null;
             }

@@ -9,8 +9,6 @@ import com.jingdong.common.entity.personal.UserAccountInfoResponse;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.List;
-
 final class AccountInfoHandler implements AccountInfoInteractor.AccountInfoCallback {
     final AccountInfoInteractor presenter;
 
@@ -29,11 +27,11 @@ final class AccountInfoHandler implements AccountInfoInteractor.AccountInfoCallb
             // 记录已有内容的功能ID
             HomeConfig root = homeConfig;
             if (root != null && root.chindItem != null) {
-                for (HomeConfig group : (List<HomeConfig>) root.chindItem) {
+                for (HomeConfig group : root.chindItem) {
                     if (group == null || group.showItem == null) {
                         continue;
                     }
-                    for (HomeConfig child : (List<HomeConfig>) group.showItem) {
+                    for (HomeConfig child : group.showItem) {
                         if (child == null) {
                             continue;
                         }
