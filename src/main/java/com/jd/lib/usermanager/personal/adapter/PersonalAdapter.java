@@ -210,10 +210,10 @@ public class PersonalAdapter extends BaseExpandableListAdapter {
                 textView.setHeight(0);
             }
         } else {
-            int averageHeight = (int) context.getResources().getDimension(R.dimen.dimen_10);
+            int spacerHeight = (int) context.getResources().getDimension(R.dimen.dimen_10);
             if (convertView instanceof TextView) {
                 TextView textView = (TextView) convertView;
-                textView.setHeight(averageHeight);
+                textView.setHeight(spacerHeight);
             }
         }
         return convertView;
