@@ -165,9 +165,9 @@ public class UserManagerNavigator extends PersonalBaseNavigator {
      *
      * @param activity
      * @param homeConfig
-     * @param id
+     * @param from
      */
-    public void jump(final BaseActivity activity, final HomeConfig homeConfig, int id) {
+    public void jump(final BaseActivity activity, final HomeConfig homeConfig, int from) {
         if (homeConfig == null) {
             return;
         }
@@ -323,7 +323,7 @@ public class UserManagerNavigator extends PersonalBaseNavigator {
 
         //发送点击数据
         if (TextUtils.isEmpty(homeConfig.eventId)) {
-            ClickTracker.sendClickData(activity, homeConfig, id);
+            ClickTracker.sendClickData(activity, homeConfig, from);
         } else {
             ClickTracker.sendClickData(activity, homeConfig.eventId, "", homeConfig.pageId);
         }
