@@ -53,7 +53,7 @@ public class PersonalAdapter extends BaseExpandableListAdapter {
             if (groupPosition >= homeConfig.chindItem.size()) {
                 return null;
             }
-            HomeConfig item = (HomeConfig) homeConfig.chindItem.get(groupPosition);
+            HomeConfig item = homeConfig.chindItem.get(groupPosition);
             if (item == null || item.showItem == null || item.showItem.size() <= 0) {
                 return null;
             }
@@ -210,10 +210,10 @@ public class PersonalAdapter extends BaseExpandableListAdapter {
                 textView.setHeight(0);
             }
         } else {
-            int averageHeight = (int) context.getResources().getDimension(R.dimen.dimen_10);
+            int spacerHeight = (int) context.getResources().getDimension(R.dimen.dimen_10);
             if (convertView instanceof TextView) {
                 TextView textView = (TextView) convertView;
-                textView.setHeight(averageHeight);
+                textView.setHeight(spacerHeight);
             }
         }
         return convertView;

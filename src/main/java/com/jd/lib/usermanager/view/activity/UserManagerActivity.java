@@ -67,7 +67,6 @@ import com.jingdong.jdsdk.mta.JDMtaUtils;
 import com.jingdong.jdsdk.network.toolbox.HttpGroupWithNPS;
 import com.jingdong.jdsdk.widget.ToastUtils;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -84,7 +83,7 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
     private RecyclerView horizontalList;
     private Button logoutButton;
     private ExpandableListView expandableListView;
-    com.jingdong.common.ui.CommonNotifyView notifyView;
+    CommonNotifyView notifyView;
     // 1: notice cover shown, 2: horizontal list shown, 3: both hidden
     private int layoutMode = 3;
     private DialogAnimator dialogHelper;
@@ -144,7 +143,7 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
             }
             if (activity.logoutListenerList != null) {
                 synchronized (activity.logoutListenerList) {
-                    for (ILogoutListener listener : (ArrayList<ILogoutListener>) (ArrayList) activity.logoutListenerList) {
+                    for (ILogoutListener listener : activity.logoutListenerList) {
                         if (listener != null) {
                             listener.onLogout();
                         }
@@ -378,7 +377,7 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
         if (personalInfoManager != null && personalInfoManager.isAvailable() && personalInfoManager.getUserInfoSns() != null) {
 
             String url = personalInfoManager.getUserInfoSns().imgUrl;
-            com.jd.lib.usermanager.core.a.ConfigUtil.displayAvatar(userImageView, url,
+            ConfigUtil.displayAvatar(userImageView, url,
                     com.jingdong.common.R.drawable.common_user_info_avatar_default);
         }
     }
@@ -459,8 +458,8 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
             ((UserManagerPresenter) getPresenter()).setRootHomeConfig(homeConfig);
         }
 
-        HomeConfig homeConfig1 = ((UserManagerPresenter) getPresenter()).getRootHomeConfig();
-        if (null != homeConfig1 && null != homeConfig1.chindItem && homeConfig1.chindItem.size() != 0) {
+        HomeConfig rootConfig = ((UserManagerPresenter) getPresenter()).getRootHomeConfig();
+        if (null != rootConfig && null != rootConfig.chindItem && rootConfig.chindItem.size() != 0) {
             infoAdapter.refresh();
         }
         infoAdapter.needRefresh = true;
@@ -475,7 +474,7 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
             if (config == null || lastShowFlag != success || pinChanged) {
                 Object o = entity.clone();
                 if (o instanceof HomeConfig) {
-                    config = com.jd.lib.usermanager.core.a.ConfigUtil.filterItems(((HomeConfig) o), com.jd.lib.usermanager.core.a.ConfigUtil.getItemFilter());
+                    config = ConfigUtil.filterItems(((HomeConfig) o), ConfigUtil.getItemFilter());
                 }
             }
             refreshHomeConfig();
@@ -514,9 +513,9 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
             }
 
             personalConfig = ConfigUtil.findEntryConfig(entity, "");
-            com.jingdong.common.entity.personal.HomeConfig homeConfig = personalConfig;
+            HomeConfig homeConfig = personalConfig;
             String content = "";
-            if (homeConfig != null && !android.text.TextUtils.isEmpty(homeConfig.content)) {
+            if (homeConfig != null && !TextUtils.isEmpty(homeConfig.content)) {
                 content = homeConfig.content;
                 ConfigUtil.setTextColor(moreMsgView, homeConfig.color);
             }
@@ -553,7 +552,7 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
             }
         }
         if (hideUserImage) {
-            config = com.jd.lib.usermanager.core.a.ConfigUtil.filterBasicItems(config, com.jd.lib.usermanager.core.a.ConfigUtil.getBasicItemFilter());
+            config = ConfigUtil.filterBasicItems(config, ConfigUtil.getBasicItemFilter());
         } else {
             HomeConfig homeConfig = ((UserManagerPresenter) getPresenter()).getUserState().getConfigItem("userimage");
             Object o = homeConfig.clone();
@@ -631,8 +630,7 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ((UserManagerNavigator) getNavigator()).getClass();
-        if (requestCode == 6) {
+        if (requestCode == ((UserManagerNavigator) getNavigator()).MODIFY_AUTHEN) {
             ((UserManagerPresenter) getPresenter()).updateInfo(infoAdapter);
         }
         super.onActivityResult(requestCode, resultCode, data);
