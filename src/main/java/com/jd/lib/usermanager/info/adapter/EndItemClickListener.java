@@ -9,12 +9,12 @@ import java.util.List;
  */
 final class EndItemClickListener implements View.OnClickListener {
 
-    final HorizontalCardAdapter2.EndViewHolder viewHolder;
-    final HorizontalCardAdapter2.OnHorizontalClickListener listener;
+    final HorizontalItemAdapter.EndViewHolder viewHolder;
+    final HorizontalItemAdapter.OnHorizontalClickListener listener;
     final List items;
 
-    EndItemClickListener(HorizontalCardAdapter2.EndViewHolder viewHolder,
-                         HorizontalCardAdapter2.OnHorizontalClickListener listener,
+    EndItemClickListener(HorizontalItemAdapter.EndViewHolder viewHolder,
+                         HorizontalItemAdapter.OnHorizontalClickListener listener,
                          List items) {
         this.viewHolder = viewHolder;
         this.listener = listener;

@@ -10,12 +10,12 @@ import java.util.List;
  */
 final class HorizontalItemClickListener implements View.OnClickListener {
 
-    final HorizontalCardAdapter2.HorizontalItemViewHolder viewHolder;
-    final HorizontalCardAdapter2.OnHorizontalClickListener listener;
+    final HorizontalItemAdapter.HorizontalItemViewHolder viewHolder;
+    final HorizontalItemAdapter.OnHorizontalClickListener listener;
     final List items;
 
-    HorizontalItemClickListener(HorizontalCardAdapter2.HorizontalItemViewHolder viewHolder,
-                                HorizontalCardAdapter2.OnHorizontalClickListener listener,
+    HorizontalItemClickListener(HorizontalItemAdapter.HorizontalItemViewHolder viewHolder,
+                                HorizontalItemAdapter.OnHorizontalClickListener listener,
                                 List items) {
         this.viewHolder = viewHolder;
         this.listener = listener;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.jd.lib.usermanager.core.a.ClickThrottle;
 import com.jd.lib.usermanager.core.a.DeepLinkDeviceHelper;
 import com.jd.lib.usermanager.presenter.navigator.UserManagerNavigator;
-import com.jd.lib.usermanager.info.adapter.HorizontalCardAdapter2;
+import com.jd.lib.usermanager.info.adapter.HorizontalItemAdapter;
 import com.jd.lib.usermanager.info.view.activity.CardBabyActivity;
 import com.jd.lib.usermanager.info.view.activity.CardCarActivity;
 import com.jd.lib.usermanager.info.view.activity.CardSizeActivity;
@@ -16,7 +16,7 @@ import com.jingdong.jdsdk.mta.JDMtaUtils;
 
 import java.util.List;
 
-final class HomeItemClickListener implements HorizontalCardAdapter2.OnHorizontalClickListener {
+final class HomeItemClickListener implements HorizontalItemAdapter.OnHorizontalClickListener {
     final UserManagerActivity activity;
 
     HomeItemClickListener(UserManagerActivity activity) {

@@ -29,7 +29,7 @@ import com.jd.lib.usermanager.presenter.navigator.UserManagerNavigator;
 import com.jd.lib.usermanager.home.presenter.UserManagerPresenter;
 import com.jd.lib.usermanager.personal.adapter.PersonalAdapter;
 import com.jd.lib.usermanager.info.adapter.GridCardAdapter;
-import com.jd.lib.usermanager.info.adapter.HorizontalCardAdapter2;
+import com.jd.lib.usermanager.info.adapter.HorizontalItemAdapter;
 import com.jd.lib.usermanager.info.decoration.DividerDecoration;
 import com.jd.lib.usermanager.info.decoration.GridSpacingDecoration;
 import com.jd.lib.usermanager.info.view.activity.PersonalInfoSecActivity;
@@ -88,7 +88,7 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
     private int layoutMode = 3;
     private DialogAnimator dialogHelper;
     private GridCardAdapter gridAdapter;
-    HorizontalCardAdapter2 horizontalAdapter;
+    HorizontalItemAdapter horizontalAdapter;
     TextView nickNameView, moreMsgView;
     private View bottomDivider;
     String archiveContent;
@@ -103,7 +103,7 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
     private HomeConfig personalConfig;
     PersonalInfoManager personalInfoManager;
 
-    private HorizontalCardAdapter2.OnHorizontalClickListener horizontalListener = new HomeItemClickListener(this);
+    private HorizontalItemAdapter.OnHorizontalClickListener horizontalListener = new HomeItemClickListener(this);
 
     private Animation.AnimationListener animationListener = new HideAnimationListener(this);
 
@@ -191,7 +191,7 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         horizontalList.setLayoutManager(linearLayoutManager);
         horizontalList.addItemDecoration(new DividerDecoration());
-        horizontalAdapter = new HorizontalCardAdapter2(this);
+        horizontalAdapter = new HorizontalItemAdapter(this);
         horizontalList.setAdapter(horizontalAdapter);
 
         noticeCover = (com.facebook.drawee.view.SimpleDraweeView) findViewById(R.id.personel_horizontal_notice_cover);
@@ -241,8 +241,8 @@ public class UserManagerActivity extends PersonalBaseActivity implements View.On
         updateAvatar();
         JdThemeTitle jdThemeTitle = (JdThemeTitle) findViewById(R.id.common_title);
         jdThemeTitle.getTitleTextView().setText(getString(R.string.personal_info_page_title));
-        jdThemeTitle.setLeftIv1ClickListener(new TitleBackClickListener2(this));
-        themeChangeListener = new ThemeChangeListener2(this, jdThemeTitle);
+        jdThemeTitle.setLeftIv1ClickListener(new UserManagerTitleBackClickListener(this));
+        themeChangeListener = new UserManagerThemeChangeListener(this, jdThemeTitle);
         ThemeTitleHelper.setThemeTitleChangeListener("", themeChangeListener);
         updateHorizontalVisibility();
         ((UserManagerPresenter) getPresenter()).loadDefaultConfig();

@@ -66,7 +66,7 @@ public class UserManagerPlanBActivity extends JDLifecycleBaseActivity<UserManage
     /**
      * 退出登录按钮点击监听器
      */
-    View.OnClickListener logoutClickListener = new LogoutDialogClickListener2(this);
+    View.OnClickListener logoutClickListener = new LogoutButtonClickListener(this);
 
     /**
      * 个人中心所有功能节点的点击监听

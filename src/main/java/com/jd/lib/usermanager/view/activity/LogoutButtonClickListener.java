@@ -10,10 +10,10 @@ import com.jingdong.common.ui.JDDialogFactory;
 import com.jingdong.corelib.utils.Log;
 import com.jingdong.jdsdk.JdSdk;
 
-final class LogoutDialogClickListener2 implements View.OnClickListener {
+final class LogoutButtonClickListener implements View.OnClickListener {
     final UserManagerPlanBActivity activity;
 
-    LogoutDialogClickListener2(UserManagerPlanBActivity activity) {
+    LogoutButtonClickListener(UserManagerPlanBActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.jd.lib.usermanager.view.activity;
 import com.jingdong.common.unification.title.theme.IThemeChangeListener;
 import com.jingdong.common.unification.title.theme.JdThemeTitle;
 
-final class ThemeChangeListener2 implements IThemeChangeListener {
+final class UserManagerThemeChangeListener implements IThemeChangeListener {
     final UserManagerActivity activity;
     final JdThemeTitle title;
 
-    ThemeChangeListener2(UserManagerActivity activity, JdThemeTitle title) {
+    UserManagerThemeChangeListener(UserManagerActivity activity, JdThemeTitle title) {
         this.activity = activity;
         this.title = title;
     }

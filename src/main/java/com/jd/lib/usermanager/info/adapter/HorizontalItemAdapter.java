@@ -20,7 +20,7 @@ import java.util.List;
  * Horizontal card list that ends in a footer "end" item. The hooks here create and bind the
  * item and footer holders.
  */
-public final class HorizontalCardAdapter2 extends FooterRecyclerAdapter {
+public final class HorizontalItemAdapter extends FooterRecyclerAdapter {
 
     private Context context;
 
@@ -61,7 +61,7 @@ public final class HorizontalCardAdapter2 extends FooterRecyclerAdapter {
                 items, listener);
     }
 
-    public HorizontalCardAdapter2(Context context) {
+    public HorizontalItemAdapter(Context context) {
         super();
 
         this.context = context;

@@ -2,10 +2,10 @@ package com.jd.lib.usermanager.view.activity;
 
 import android.view.View;
 
-final class TitleBackClickListener2 implements View.OnClickListener {
+final class UserManagerTitleBackClickListener implements View.OnClickListener {
     final UserManagerActivity activity;
 
-    TitleBackClickListener2(UserManagerActivity activity) {
+    UserManagerTitleBackClickListener(UserManagerActivity activity) {
         this.activity = activity;
     }
 
